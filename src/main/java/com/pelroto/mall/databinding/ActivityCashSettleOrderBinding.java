@@ -1,0 +1,89 @@
+package com.pelroto.mall.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.pelroto.mall.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Handles for R.layout.activity_cash_settle_order: a RecyclerView and a SmartRefreshLayout under a
+ * LinearLayoutCompat root.
+ */
+public final class ActivityCashSettleOrderBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final SmartRefreshLayout refreshView;
+
+  private ActivityCashSettleOrderBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull RecyclerView recycler, @NonNull SmartRefreshLayout refreshView) {
+    this.rootView = rootView;
+    this.recycler = recycler;
+    this.refreshView = refreshView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCashSettleOrderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCashSettleOrderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach is false, so the layout's own root comes back for bind; parent only supplies
+    // LayoutParams.
+    View root = inflater.inflate(R.layout.activity_cash_settle_order, parent, false);
+    if (attachToParent) {
+      // attachToParent true needs a non-null parent.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * bind checks only IDs and types, not which layout was inflated. A view tree with a
+   * LinearLayoutCompat root that holds R.id.recycler and R.id.refresh_view binds here too.
+   */
+  @NonNull
+  public static ActivityCashSettleOrderBinding bind(@NonNull View rootView) {
+    // The ID being looked up is kept so a missing view can be named in the exception.
+    int id;
+    missingId: {
+      id = R.id.recycler;
+      RecyclerView recycler = rootView.findViewById(id);
+      if (recycler == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_view;
+      SmartRefreshLayout refreshView = rootView.findViewById(id);
+      if (refreshView == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if rootView is not a LinearLayoutCompat.
+      return new ActivityCashSettleOrderBinding((LinearLayoutCompat) rootView, recycler,
+          refreshView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package com.pelroto.mall.db.entity;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class SearchRecord_$$ExternalSynthetic0 {
+}

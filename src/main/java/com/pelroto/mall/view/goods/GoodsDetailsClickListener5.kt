@@ -1,0 +1,19 @@
+package com.pelroto.mall.view.goods
+
+import android.view.View
+import android.widget.TextView
+
+import com.pelroto.baselibrary.utils.clickEnable
+
+// 保存图片
+class GoodsDetailsClickListener5(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        if (clickEnable(viewToBeClicked)) {
+            (viewToBeClicked as TextView).also {
+                // Hands the banner adapter's whole URL list to downloadPicture, not only the
+                // visible page.
+                activity.downloadPicture(activity.bannerAdapter.getImgUrlList())
+            }
+        }
+    }
+}

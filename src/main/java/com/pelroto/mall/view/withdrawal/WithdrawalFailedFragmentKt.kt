@@ -1,0 +1,1 @@
+package com.pelroto.mall.view.withdrawal
