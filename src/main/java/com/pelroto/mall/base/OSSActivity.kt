@@ -44,7 +44,7 @@ abstract class OSSActivity<VM : ApiViewModel> : BaseVMActivity<VM>() {
         ossViewModel.getOSSToken()
         ossViewModel.ossTokenLiveData.observe(this,
             object : BaseObserver<OSSTokenBean> {
-                override fun onChanged(it: BaseResponse<OSSTokenBean>?) {
+                override fun onChanged(it: BaseResponse<OSSTokenBean?>?) {
                     super.onChanged(it)
                 }
 
@@ -214,5 +214,5 @@ abstract class OSSActivity<VM : ApiViewModel> : BaseVMActivity<VM>() {
      * The key comes from user id and clock, so two uploads in the same millisecond share one key.
      */
     private fun getObjectKey() =
-        "pro/${MallApplication.instant.userId_2}_${System.currentTimeMillis()}.jpg"
+        "pro/${MallApplication.instant.userId}_${System.currentTimeMillis()}.jpg"
 }

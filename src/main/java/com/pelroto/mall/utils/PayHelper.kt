@@ -111,7 +111,7 @@ class PayHelper(
                 // posts only one result.
                 if (isPaying) {
                     isPaying = false
-                    appViewModel.setDoWXResult(false)
+                    appViewModel.doWXResult = false
                     // Only the value "1" counts as paid; any other value is posted as a failure.
                     if (t.toString() == "1") {
                         appViewModel.payResultLiveData.postValue(
@@ -176,7 +176,7 @@ class PayHelper(
             // Set only after sendReq returns without an exception. A parse failure leaves isPaying
             // unchanged.
             isPaying = true
-            appViewModel.setDoWXResult(true)
+            appViewModel.doWXResult = true
         } catch (e: Exception) {
             LogHelper.log(e.message.toString())
         }

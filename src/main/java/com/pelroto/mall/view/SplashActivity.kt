@@ -171,11 +171,11 @@ class SplashActivity : BaseVMActivity<SplashViewModel>() {
     private fun doAgree() {
         // -1 means no stored user, so the countdown starts at once. Otherwise the skip button and
         // timer stay hidden and unclickable until the user-info request ends.
-        if (MallApplication.instant.userId_2 != -1L) {
+        if (MallApplication.instant.userId != -1L) {
             binding.tvSkip.isClickable = false
             binding.tvSkip.visibility = View.GONE
             binding.tvTime.visibility = View.GONE
-            mViewModel.getUserInfo(MallApplication.instant.userId_2)
+            mViewModel.getUserInfo(MallApplication.instant.userId)
         } else {
             mViewModel.startCuntDown()
         }

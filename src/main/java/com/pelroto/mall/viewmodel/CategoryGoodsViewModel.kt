@@ -22,10 +22,10 @@ class CategoryGoodsViewModel : ApiViewModel() {
             val resp = mApiManager.getCategoryGoodsList(pageNum, pageSize, category2, category3)
             executeResponse(
                 resp,
-                success = {
+                successBlock = {
                     goodsLiveData.value = BaseResponse.success(resp.data, resp.msg)
                 },
-                error = {
+                errorBlock = {
                     goodsLiveData.value = BaseResponse.error(resp.data, resp.msg)
                 }
             )

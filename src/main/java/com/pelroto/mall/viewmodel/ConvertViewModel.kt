@@ -33,7 +33,7 @@ class ConvertViewModel : ProfitDiamondViewModel() {
                     val resp: BaseResp<PageContent<GoodsBean>> = mApiManager.getConvertGoodsList(pageNum, pageSize)
                     executeResponse(
                             response = resp,
-                            success = {
+                            successBlock = {
                                 goodsLiveData.value = BaseResponse.success(resp.data, resp.msg)
                                 try {
                                     // Only page 0 is cached, so the stored copy always holds the
@@ -50,7 +50,7 @@ class ConvertViewModel : ProfitDiamondViewModel() {
                                     LogHelper.log(e.message.toString())
                                 }
                             },
-                            error = {
+                            errorBlock = {
                                 goodsLiveData.value = BaseResponse.error(resp.data, resp.msg)
                             }
                     )

@@ -24,7 +24,7 @@ class LoginViewModel : SendVerCodeViewModel() {
                 try {
                     // Active observers are notified inside the success setter above, so they run
                     // before this cache is written.
-                    MallApplication.getInstant().userInfoJsonStr = Gson().toJson(resp.data)
+                    MallApplication.instant.userInfoJsonStr = Gson().toJson(resp.data?.loginUser)
                 } catch (e: Exception) {
                     LogHelper.log(e.message)
                 }

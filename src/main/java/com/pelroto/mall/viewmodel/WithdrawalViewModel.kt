@@ -26,9 +26,9 @@ class WithdrawalViewModel : ApiViewModel() {
         launch(tryBlock = {
             profitLiveData.value = BaseResponse.loading()
             val resp = mApiManager.getMineProfit()
-            executeResponse(resp, success = {
+            executeResponse(resp, successBlock = {
                 profitLiveData.value = BaseResponse.success(resp.data,resp.msg)
-            }, error = {
+            }, errorBlock = {
                 profitLiveData.value = BaseResponse.error(resp.data,resp.msg)
             })
 
@@ -45,9 +45,9 @@ class WithdrawalViewModel : ApiViewModel() {
         launch(tryBlock = {
             withdrawalLiveData.value = BaseResponse.loading()
             val resp = mApiManager.withdrawal(number)
-            executeResponse(resp, success = {
+            executeResponse(resp, successBlock = {
                 withdrawalLiveData.value = BaseResponse.success(resp.data,resp.msg)
-            }, error = {
+            }, errorBlock = {
                 withdrawalLiveData.value = BaseResponse.error(resp.data,resp.msg)
             })
         }, catchBlock = {

@@ -37,7 +37,7 @@ class CityFragment : BaseVMFragment<CityViewModel>(R.layout.fragment_city), OnRe
      */
     private var selectedNum: String by Delegates.observable("", { _, old, new ->
         if (old != new) {
-            cityAdapter.setSelectNum(new)
+            cityAdapter.selectNum = new
             cityAdapter.notifyDataSetChanged()
         }
     })
@@ -115,7 +115,7 @@ class CityFragment : BaseVMFragment<CityViewModel>(R.layout.fragment_city), OnRe
                     cityAdapter.getItem(position)?.hot?.let {
                         onCitySelectListener?.onHotSelected(type, it)
                         if (type == TYPE_PROVINCE) {
-                            cityAdapter.setSelectNum(it.proNum)
+                            cityAdapter.selectNum = it.proNum
                         }
                     }
                 }

@@ -110,7 +110,7 @@ class BuyActivity : BaseVMActivity<BuyViewModel>() {
         // On each quantity change, the totals are recalculated. Amounts are truncated to 2
         // decimals, never rounded up: a salePrice of "19.999" × 3 = 59.997 shows "¥59.99". Any
         // zero value, whatever its scale, shows "0.00".
-        binding.numberView.setOnNumberChangedListener(object : NumberView.OnNumberChangedListener {
+        binding.numberView.onNumberChangedListener = (object : NumberView.OnNumberChangedListener {
             override fun onNumberChanged(num: Int) {
                 this@BuyActivity.num = num
                 sku?.let {
@@ -297,7 +297,7 @@ class BuyActivity : BaseVMActivity<BuyViewModel>() {
                         binding.tvConvertDiamond.text = sku!!.diamondCount?.let { result -> if (result.compareTo(BigDecimal.ZERO) == 0) "0" else result.setScale(0, RoundingMode.DOWN).toPlainString() } ?: "0"
                     }
                 }
-                binding.numberView.setData(num, sku!!.buyableQuanlity)
+                binding.numberView.setData(num, sku!!.getBuyableQuanlity())
                 binding.tvLogistics.text = logistics!!.logisticsCompany
                 // Freight is truncated to 2 decimals, the same way as prices.
                 binding.tvFreight.text = BigDecimal(logistics!!.freight).let { if (it.compareTo(BigDecimal.ZERO) == 0) "0.00" else it.setScale(2, RoundingMode.DOWN).toPlainString() }
@@ -311,7 +311,7 @@ class BuyActivity : BaseVMActivity<BuyViewModel>() {
 
                 // Only the first address in the list becomes the default. An empty or null list
                 // leaves addressBean unchanged.
-                override fun onSuccess(t: List<AddressBean>?, msg: String) {
+                override fun onSuccess(t: List<AddressBean>?, msg: String?) {
                     hideLoading()
                     t?.let {
                         if (it.isNotEmpty()) {
@@ -321,7 +321,7 @@ class BuyActivity : BaseVMActivity<BuyViewModel>() {
                     }
                 }
 
-                override fun onError(t: List<AddressBean>?, msg: String) {
+                override fun onError(t: List<AddressBean>?, msg: String?) {
                     hideLoading()
                     showToast(msg)
                 }
@@ -334,7 +334,7 @@ class BuyActivity : BaseVMActivity<BuyViewModel>() {
                 // For goods type 1, the returned paySdk payload goes to the SDK chosen by payType.
                 // For other types, no SDK step follows: the success state opens and this screen
                 // closes.
-                override fun onSuccess(t: PlaceOrder?, msg: String) {
+                override fun onSuccess(t: PlaceOrder?, msg: String?) {
                     hideLoading()
                     if (goodsType == 1) {
                         t?.let {
@@ -352,7 +352,7 @@ class BuyActivity : BaseVMActivity<BuyViewModel>() {
 
                 }
 
-                override fun onError(t: PlaceOrder?, msg: String) {
+                override fun onError(t: PlaceOrder?, msg: String?) {
                     hideLoading()
                     showToast(msg)
                 }
@@ -397,7 +397,7 @@ class BuyActivity : BaseVMActivity<BuyViewModel>() {
                 if (loading) showLoading() else hideLoading()
             }
 
-            override fun onFailed(reason: String?, orderNum: String) {
+            override fun onFailed(reason: String?, orderNum: String?) {
                 startActivity(Intent(this@BuyActivity, PayStateActivity::class.java).apply {
                     putExtra("state", 1)
                     putExtra("reason", reason)

@@ -54,7 +54,7 @@ class PayStateActivity : BaseVMActivity<PayStateViewModel>() {
                 }
             }
 
-            override fun onFailed(reason: String?, orderNum: String) {
+            override fun onFailed(reason: String?, orderNum: String?) {
                 // Only the reason text changes; the failed icon, title and retry button stay as
                 // they are.
                 binding.tvDesc.text = "失败原因：\n$reason"

@@ -130,19 +130,19 @@ class CommentActivity : OSSActivity<CommentViewModel>() {
                     // or 1 stars to match.
                     when (i) {
                         R.id.radio_good -> {
-                            ratingBar.setRating(5, scroll = false)
+                            ratingBar.setRating(5, false)
                             tvRating.text = "非常好"
                             evaluate = 1
                         }
 
                         R.id.radio_normal -> {
-                            ratingBar.setRating(3, scroll = false)
+                            ratingBar.setRating(3, false)
                             tvRating.text = "一般"
                             evaluate = 2
                         }
 
                         R.id.radio_bad -> {
-                            ratingBar.setRating(1, scroll = false)
+                            ratingBar.setRating(1, false)
                             tvRating.text = "不好"
                             evaluate = 3
                         }
@@ -154,7 +154,7 @@ class CommentActivity : OSSActivity<CommentViewModel>() {
             // Maps a star count to a radio button: below 2 is bad, 2 or 3 is normal, 4 or more is
             // good. Clicking the radio also runs its check listener, which sets the rating bar to
             // 1, 3 or 5.
-            ratingBar.onRatingChangedListener = {
+            ratingBar.setOnRatingChangedListener {
                 when {
                     it < 2 -> {
                         radioBad.performClick()

@@ -58,7 +58,7 @@ class CommentDetailsActivity : BaseVMActivity<CommentDetailsViewModel>() {
                     // When star is null, the rating bar and rating text keep their layout
                     // defaults.
                     it.star?.let { star ->
-                        binding.ratingBar.setRating(star.toFloat())
+                        binding.ratingBar.setRating(star)
                         binding.tvRating.text = getStarStr(star)
                     }
                     binding.tvContent.text = it.content

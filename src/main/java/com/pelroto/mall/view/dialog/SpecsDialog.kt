@@ -72,7 +72,7 @@ class SpecsDialog : BaseBottomDialogFragment() {
                 num = 1
                 // A null SKU or quantity gives maxNum 0. initView then leaves the NumberView
                 // maximum unchanged.
-                maxNum = goodsDetails.skuList?.get(specsAdapter.selectPosition)?.buyableQuanlity ?: 0
+                maxNum = goodsDetails.skuList?.get(specsAdapter.selectPosition)?.getBuyableQuanlity() ?: 0
             }
         } else {
             // If a stored selection is now past the end of the new list, it is reset to 0 and the
@@ -82,7 +82,7 @@ class SpecsDialog : BaseBottomDialogFragment() {
                 num = 0
                 maxNum = 0
             } else if (specsAdapter.selectPosition > -1) {
-                maxNum = goodsDetails.skuList?.get(specsAdapter.selectPosition)?.buyableQuanlity ?: 0
+                maxNum = goodsDetails.skuList?.get(specsAdapter.selectPosition)?.getBuyableQuanlity() ?: 0
             }
         }
         return this
@@ -140,12 +140,12 @@ class SpecsDialog : BaseBottomDialogFragment() {
         )
         // Zero means "unknown", so the NumberView keeps its own defaults in that case.
         if (maxNum > 0) {
-            binding.numberView.setMaxNumber(maxNum)
+            binding.numberView.maxNumber = maxNum
         }
         if (num > 0) {
             binding.numberView.number = num
         }
-        binding.numberView.setOnNumberChangedListener(object : NumberView.OnNumberChangedListener {
+        binding.numberView.onNumberChangedListener = (object : NumberView.OnNumberChangedListener {
             override fun onNumberChanged(number: Int) {
                 // The quantity is mirrored into num, so a rebuilt view restores it through the
                 // check above.
@@ -168,7 +168,7 @@ class SpecsDialog : BaseBottomDialogFragment() {
                 if (sku != null) {
                     // Choosing a spec forces the quantity to at least 1 and caps it at that SKU's
                     // buyable quantity.
-                    binding.numberView.setData(binding.numberView.number.coerceAtLeast(1), sku.buyableQuanlity)
+                    binding.numberView.setData(binding.numberView.number.coerceAtLeast(1), sku.getBuyableQuanlity())
                     binding.tvSpecs.visibility = View.VISIBLE
                     binding.tvSpecs.text = getString(R.string.selected_specs, sku.skuName.toString())
                     if (goodsType == 1) {

@@ -179,7 +179,7 @@ class GoodsDetailsActivity : BaseVMActivity<GoodsDetailsViewModel>() {
                 val intValue = intArrayOf(0, 0)
                 skuList?.forEach {
                     intValue[0] += it.usableInventory ?: 0
-                    intValue[1] += it.buyableQuanlity
+                    intValue[1] += it.getBuyableQuanlity()
                 }
                 specsDialog.setData(
                     goodsUrl = headImg?.firstOrNull()?.url,
@@ -209,7 +209,7 @@ class GoodsDetailsActivity : BaseVMActivity<GoodsDetailsViewModel>() {
                 val intValue = intArrayOf(0, 0)
                 skuList?.forEach {
                     intValue[0] += it.usableInventory ?: 0
-                    intValue[1] += it.buyableQuanlity
+                    intValue[1] += it.getBuyableQuanlity()
                 }
                 specsDialog.setData(
                     goodsUrl = headImg?.firstOrNull()?.url,
@@ -269,7 +269,7 @@ class GoodsDetailsActivity : BaseVMActivity<GoodsDetailsViewModel>() {
                     val vipPrice = BigDecimal(t.vipPrice)
                     // The reward row appears only for a non-9 role on a normal (type 1) item, and
                     // only while invites are enabled.
-                    if (role == 9 || type == 2 || !MallApplication.instant.isShowInvite()) {
+                    if (role == 9 || type == 2 || !MallApplication.instant.isShowInvite) {
                         headerBinding.llReward.gone()
                     } else {
                         headerBinding.llReward.visible()
@@ -307,7 +307,7 @@ class GoodsDetailsActivity : BaseVMActivity<GoodsDetailsViewModel>() {
                     headerBinding.tvReason.text = "推荐理由：${t.recommendReason}"
                     headerBinding.tvStock.text = "库存${t.usableInventory}"
                     headerBinding.tvSalesVolume.text = "销量${t.saleCount}"
-                    headerBinding.priceView.setText("¥${
+                    headerBinding.priceView.text = ("¥${
                         if (vipPrice.compareTo(BigDecimal.ZERO) == 0) {
                             "0.00"
                         } else {
@@ -399,7 +399,7 @@ class GoodsDetailsActivity : BaseVMActivity<GoodsDetailsViewModel>() {
                         skuPosition = 0
                         // Start at one unit, capped by the SKU's buyable limit. For example, a
                         // limit of 5 gives 1 and a limit of 0 gives 0.
-                        num = 1.coerceAtMost(t.skuList[0].buyableQuanlity)
+                        num = 1.coerceAtMost(t.skuList[0].getBuyableQuanlity())
                     }
 
                     //详情页
@@ -697,7 +697,7 @@ class GoodsDetailsActivity : BaseVMActivity<GoodsDetailsViewModel>() {
         }.setSkuClickListener { sku, position ->
             skuPosition = position
             // Changing SKU resets the quantity to at most one unit of the new SKU's limit.
-            num = 1.coerceAtMost(sku.buyableQuanlity)
+            num = 1.coerceAtMost(sku.getBuyableQuanlity())
         }.setNumChangedListener {
             num = it
         }
@@ -798,9 +798,9 @@ class GoodsDetailsActivity : BaseVMActivity<GoodsDetailsViewModel>() {
                                             this.setScale(2, BigDecimal.ROUND_DOWN).toPlainString()
                                         }
                                     },
-                                    goodsDetails?.vipPromotionEarnings ?: "",
+                                    goodsDetails?.getVipPromotionEarnings() ?: "",
                                     (if (type == 1) {
-                                        goodsDetails?.vipDiamondsEarnings
+                                        goodsDetails?.getVipDiamondsEarnings()
                                     } else {
                                         goodsDetails?.diamondCount?.run {
                                             if (this.compareTo(BigDecimal.ZERO) == 0) {

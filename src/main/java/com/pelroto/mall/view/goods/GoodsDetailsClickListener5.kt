@@ -12,7 +12,7 @@ class GoodsDetailsClickListener5(private val viewToBeClicked : View, private val
             (viewToBeClicked as TextView).also {
                 // Hands the banner adapter's whole URL list to downloadPicture, not only the
                 // visible page.
-                activity.downloadPicture(activity.bannerAdapter.getImgUrlList())
+                activity.downloadPicture(activity.bannerAdapter.imgUrlList)
             }
         }
     }

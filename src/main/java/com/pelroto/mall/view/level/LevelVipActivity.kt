@@ -64,7 +64,7 @@ class LevelVipActivity :BaseVMActivity<LevelVipViewModel>(){
                 showToast(msg)
             }
 
-            override fun onChanged(response: BaseResponse<List<VO>>) {
+            override fun onChanged(response: BaseResponse<List<VO>?>?) {
                 super.onChanged(response)
             }
 

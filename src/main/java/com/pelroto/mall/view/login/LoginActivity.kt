@@ -164,12 +164,11 @@ class LoginActivity : BaseVMActivity<LoginViewModel>() {
                     .show(supportFragmentManager, "agreement")
                 return@clickWithTrigger
             }
-            // The SMS code goes in the password field and the phone number in the username field.
             mViewModel.login(
                 LoginReq(
-                    password = verificationCode.code,
-                    username = phoneNumber.phone,
-                    pushId = JPushInterface.getRegistrationID(this@LoginActivity)
+                    code = verificationCode.value,
+                    userName = phoneNumber.value,
+                    registrationID = JPushInterface.getRegistrationID(this@LoginActivity)
                 )
             )
         }
@@ -207,10 +206,10 @@ class LoginActivity : BaseVMActivity<LoginViewModel>() {
                 // user-info request finishes.
                 override fun onSuccess(t: LoginBean?, msg: String?) {
                     t?.let {
-                        MallApplication.instant.setToken(it.token.toString())
+                        MallApplication.instant.token = it.token.toString()
                         // userId falls back to 0L when loginUser is null. The same fallback is
                         // passed to getUserInfo.
-                        MallApplication.instant.setUserId(it.loginUser?.userId ?: 0L)
+                        MallApplication.instant.userId = it.loginUser?.userId ?: 0L
                         log(it.token)
                         mViewModel.getUserInfo(it.loginUser?.userId ?: 0L)
                     }

@@ -196,7 +196,7 @@ class RegisterActivity: BaseVMActivity<RegisterViewModel>() {
                 updateSendButton(it)
             }
             registerLiveData.observe(this@RegisterActivity, object : BaseObserver<Any> {
-                override fun onChanged(t: BaseResponse<Any>?) {
+                override fun onChanged(t: BaseResponse<Any?>?) {
                     super.onChanged(t)
                 }
 
@@ -204,7 +204,7 @@ class RegisterActivity: BaseVMActivity<RegisterViewModel>() {
                     showLoading()
                 }
 
-                override fun onSuccess(response: Any?, message: String) {
+                override fun onSuccess(response: Any?, message: String?) {
                     hideLoading()
                     showToast("注册成功")
                     // Tells the calling screen that registration succeeded before closing.
@@ -212,13 +212,13 @@ class RegisterActivity: BaseVMActivity<RegisterViewModel>() {
                     finish()
                 }
 
-                override fun onError(response: Any?, message: String) {
+                override fun onError(response: Any?, message: String?) {
                     hideLoading()
                     showToast(message)
                 }
             })
             sendCodeLiveData.observe(this@RegisterActivity, object : BaseObserver<Any> {
-                override fun onChanged(t: BaseResponse<Any>?) {
+                override fun onChanged(t: BaseResponse<Any?>?) {
                     super.onChanged(t)
                 }
 
@@ -228,11 +228,11 @@ class RegisterActivity: BaseVMActivity<RegisterViewModel>() {
 
                 // A successful send only clears the loading state. The button countdown comes from
                 // cuntDownNum, observed above.
-                override fun onSuccess(response: Any?, message: String) {
+                override fun onSuccess(response: Any?, message: String?) {
                     hideLoading()
                 }
 
-                override fun onError(response: Any?, message: String) {
+                override fun onError(response: Any?, message: String?) {
                     hideLoading()
                     showToast(message)
                 }

@@ -193,7 +193,7 @@ class MainActivity : BaseVMActivity<MainViewModel>(),
                     }
                     homeFragment?.let { addFragment(R.id.container, it, "home") }
                     if (MallApplication.instant.isLogin()) {
-                        mViewModel.getUserInfo(MallApplication.instant.userId_2)
+                        mViewModel.getUserInfo(MallApplication.instant.userId)
                         // A new level check starts only when no startup batch is pending. Setting
                         // the count to 1 means this single reply triggers showDialogs.
                         if (dialogCount == 0) {//首页展示升级提醒弹框
@@ -363,7 +363,7 @@ class MainActivity : BaseVMActivity<MainViewModel>(),
                                         }
                                     break
                                 } else if (versions[index].toInt() < localVersions[index].toInt()) {//判断是否通过审核
-                                    MallApplication.instant.showInvite = false
+                                    MallApplication.instant.isShowInvite = false
                                     appViewModel.isShowInviteLiveData.postValue(false)
                                     break
                                 }

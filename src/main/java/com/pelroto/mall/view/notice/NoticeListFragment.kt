@@ -95,7 +95,7 @@ class NoticeListFragment : BaseVMFragment<NoticeViewModel>(R.layout.fragment_not
 
     override fun startObserve() {
         mViewModel.noticeLiveData.observe(this, object : BaseObserver<Page<NoticeBean>> {
-            override fun onChanged(response: BaseResponse<Page<NoticeBean>>?) {
+            override fun onChanged(response: BaseResponse<Page<NoticeBean>?>?) {
                 super.onChanged(response)
             }
 

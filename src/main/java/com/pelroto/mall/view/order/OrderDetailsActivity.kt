@@ -79,7 +79,7 @@ class OrderDetailsActivity : BaseVMActivity<OrderDetailsViewModel>() {
 
             override fun onFailed(
                 reason: String?,
-                orderNum: String
+                orderNum: String?
             ) {
                 startActivity(Intent(this@OrderDetailsActivity, PayStateActivity::class.java).apply {
                     putExtra("state", 1)
@@ -292,7 +292,7 @@ class OrderDetailsActivity : BaseVMActivity<OrderDetailsViewModel>() {
                 } ?: "0.00")
             }
             showTvIntegralIncome()
-            priceView.setText("¥" + (orderBean.realityPayPrice?.run {
+            priceView.text = ("¥" + (orderBean.realityPayPrice?.run {
                 // The price is truncated to 2 decimals. Example: 12.349 shows as "12.34".
                 if (this.compareTo(BigDecimal.ZERO) == 0) "0.00"
                 else this.setScale(2, BigDecimal.ROUND_DOWN).toPlainString()
@@ -649,7 +649,7 @@ class OrderDetailsActivity : BaseVMActivity<OrderDetailsViewModel>() {
 
     @SuppressLint("SetTextI18n")
     override fun startObserve() {
-        appViewModel.getUserInfoLiveData().observe(this, Observer {
+        appViewModel.userInfoLiveData.observe(this, Observer {
             level = it.level
             // Visibility depends on level, so it is recomputed whenever user info changes.
             showTvIntegralIncome()

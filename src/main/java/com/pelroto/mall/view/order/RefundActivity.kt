@@ -19,7 +19,7 @@ import java.math.BigDecimal
 
 /**
  * Screen for requesting a refund on the order passed as the "data" extra. Submitting sends a
- * refund with isReturn = 0 and no returnNum.
+ * refund with type = 0 and no returnNum.
  */
 class RefundActivity : BaseVMActivity<ReturnViewModel>() {
     var orderBean: OrderBean? = null
@@ -52,14 +52,14 @@ class RefundActivity : BaseVMActivity<ReturnViewModel>() {
 
             // On success the caller gets RESULT_OK and the screen closes. On error the loading
             // state is cleared and the screen stays open for another try.
-            override fun onSuccess(t: Any, msg: String) {
+            override fun onSuccess(t: Any?, msg: String?) {
                 hideLoading()
                 showToast("您已提交申请退款!等待商家处理...")
                 setResult(RESULT_OK)
                 finish()
             }
 
-            override fun onError(t: Any, msg: String) {
+            override fun onError(t: Any?, msg: String?) {
                 hideLoading()
                 showToast(msg)
             }
@@ -175,11 +175,11 @@ class RefundActivity : BaseVMActivity<ReturnViewModel>() {
             // When the number is not legal, nothing is submitted from here.
             if (phoneNumber.legal(this)) {
                 mViewModel.returnOrRefund(
-                    receiptUser = binding.edtName.text.toString(),
-                    receiptPhone = phoneNumber,
+                    contact = binding.edtName.text.toString(),
+                    contactNumber = phoneNumber,
                     orderNum = bean.orderNum,
-                    returnNum = null,
-                    returnReason = binding.tvReason.text.toString(),
+                    photograph = null,
+                    reason = binding.tvReason.text.toString(),
                     isReturn = 0
                 )
 

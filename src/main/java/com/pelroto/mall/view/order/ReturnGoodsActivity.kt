@@ -93,7 +93,7 @@ class ReturnGoodsActivity : OSSActivity<ReturnViewModel>() {
                     }
             showTvIntegralIncome()
             val realityPayPrice = it.realityPayPrice
-            binding.priceView.setText(
+            binding.priceView.text = (
                 "¥" + when {
                     realityPayPrice == null -> null
                     realityPayPrice.compareTo(BigDecimal.ZERO) != 0 ->
@@ -257,14 +257,14 @@ class ReturnGoodsActivity : OSSActivity<ReturnViewModel>() {
                         showLoading()
                     }
 
-                    override fun onSuccess(t: Any?, msg: String) {
+                    override fun onSuccess(t: Any?, msg: String?) {
                         hideLoading()
                         showToast("您已提交申请退货!等待商家处理...")
                         setResult(RESULT_OK)
                         finish()
                     }
 
-                    override fun onError(t: Any?, msg: String) {
+                    override fun onError(t: Any?, msg: String?) {
                         hideLoading()
                         showToast(msg)
                     }

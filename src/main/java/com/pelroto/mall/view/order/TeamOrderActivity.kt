@@ -45,7 +45,6 @@ class TeamOrderActivity : BaseVMActivity<ApiViewModel>() {
                 binding.radioTotal.performClick()
                 promoteFragment = TeamOrderTabFragment.newInstance(OrderSort.TOTAL)
                 addFragment(
-                    this,
                     R.id.container,
                     promoteFragment!!,
                     OrderSort.TOTAL.name
@@ -54,7 +53,6 @@ class TeamOrderActivity : BaseVMActivity<ApiViewModel>() {
             else -> {
                 myFragment = TeamOrderTabFragment.newInstance(OrderSort.TODAY)
                 addFragment(
-                    this,
                     R.id.container,
                     myFragment!!,
                     OrderSort.TODAY.name
@@ -73,7 +71,6 @@ class TeamOrderActivity : BaseVMActivity<ApiViewModel>() {
                         promoteFragment = it
                     }
                     addFragment(
-                        this,
                         R.id.container,
                         promoteFragment!!,
                         OrderSort.TOTAL.name
@@ -84,7 +81,6 @@ class TeamOrderActivity : BaseVMActivity<ApiViewModel>() {
                         myFragment = it
                     }
                     addFragment(
-                        this,
                         R.id.container,
                         myFragment!!,
                         OrderSort.TODAY.name

@@ -58,7 +58,7 @@ class TeamOrderTabFragment : Fragment() {
 
         // On view recreation the cached ALL list is shown again instead of being rebuilt.
         fragments[0]?.let {
-            addFragment(this, R.id.container, it, OrderStateSort.ALL.name)
+            addFragment(R.id.container, it, OrderStateSort.ALL.name)
             return
         }
 
@@ -67,7 +67,7 @@ class TeamOrderTabFragment : Fragment() {
             OrderStateSort.ALL.sort
         )
         fragments[0]?.let {
-            addFragment(this, R.id.container, it, OrderStateSort.ALL.name)
+            addFragment(R.id.container, it, OrderStateSort.ALL.name)
             return
         }
     }
@@ -83,7 +83,6 @@ class TeamOrderTabFragment : Fragment() {
                     // OrderStateSort.sort lookup.
                     fragments[index]?.let { fragment ->
                         addFragment(
-                            this@TeamOrderTabFragment,
                             R.id.container,
                             fragment,
                             OrderStateSort.find(index).name
@@ -99,7 +98,6 @@ class TeamOrderTabFragment : Fragment() {
                     )
                     fragments[index]?.let { newFragment ->
                         addFragment(
-                            this@TeamOrderTabFragment,
                             R.id.container,
                             newFragment,
                             OrderStateSort.find(index).name

@@ -17,7 +17,7 @@ class ProfitActivity : BaseActivity() {
 
     override fun initView() {
         // Cash is shown before any tab event fires.
-        addFragment(this, binding.container.id, cashFragment, "cash")
+        addFragment(binding.container.id, cashFragment, "cash")
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -25,11 +25,11 @@ class ProfitActivity : BaseActivity() {
                 // are ignored.
                 when (tab?.position) {
                     0 -> {
-                        addFragment(this@ProfitActivity, binding.container.id, cashFragment, "cash")
+                        addFragment(binding.container.id, cashFragment, "cash")
                     }
 
                     1 -> {
-                        addFragment(this@ProfitActivity, binding.container.id, diamondFragment, "diamond")
+                        addFragment(binding.container.id, diamondFragment, "diamond")
                     }
                 }
             }

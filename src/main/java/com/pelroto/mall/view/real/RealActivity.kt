@@ -36,7 +36,7 @@ class RealActivity : BaseVMActivity<RealNameViewModel>(), RealFragment.ResultLis
     /**
      * Called by RealFragment with the check outcome; opens the success or the failure screen.
      */
-    override fun onResult(passAble: Boolean, reason: String) {
+    override fun onResult(passAble: Boolean, reason: String?) {
         if (passAble) {
             startActivity(Intent(this, RealSuccessActivity::class.java))
         } else {

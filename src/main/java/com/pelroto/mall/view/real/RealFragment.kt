@@ -134,13 +134,13 @@ class RealFragment : BaseVMFragment<RealNameViewModel>(R.layout.fragment_real) {
             // bankName is read from tvBankName's text whatever its visibility, so it can be empty
             // when no prefix matched.
             mViewModel.realName(RealNameBean(
-                verifyCode = code.value,
-                mobileTel = phone.value,
-                bankName = binding.tvBankName.text.toString(),
-                bankAccount = bankCode,
-                bankLocation = bankAddress,
-                idCard = idCard.value,
-                realName = realName
+                code = code.value,
+                phone = phone.value,
+                userBank = binding.tvBankName.text.toString(),
+                userBankNum = bankCode,
+                userBankOpen = bankAddress,
+                userIdCard = idCard.value,
+                userName = realName
             ))
         }
         binding.edtBankNum.addTextChangedListener(object:TextWatcher{

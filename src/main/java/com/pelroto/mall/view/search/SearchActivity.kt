@@ -58,7 +58,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel>(), SearchRecordFragment.O
         // The history list is the first content. It is later swapped with the result page by
         // replacement under the same container.
         addFragment(
-            this@SearchActivity, binding.container.id,
+            binding.container.id,
             recordFragment!!, "search_record"
         )
     }
@@ -106,7 +106,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel>(), SearchRecordFragment.O
                 if (s.isNullOrEmpty() && isResultAdded) {
                     recordFragment = SearchRecordFragment()
                     replaceFragment(
-                        this@SearchActivity, binding.container.id,
+                        binding.container.id,
                         recordFragment!!, "search_record"
                     )
                     isResultAdded = false
@@ -190,7 +190,6 @@ class SearchActivity : BaseVMActivity<SearchViewModel>(), SearchRecordFragment.O
                                 total
                             )
                             replaceFragment(
-                                this@SearchActivity,
                                 binding.container.id,
                                 resultFragment!!,
                                 "search_result"
@@ -226,7 +225,7 @@ class SearchActivity : BaseVMActivity<SearchViewModel>(), SearchRecordFragment.O
     fun showNothing() {
         // This always swaps in a new history list and resets the flag, as clearing the box does.
         recordFragment = SearchRecordFragment()
-        replaceFragment(this@SearchActivity, binding.container.id, recordFragment!!, "search_record")
+        replaceFragment(binding.container.id, recordFragment!!, "search_record")
         isResultAdded = false
     }
 

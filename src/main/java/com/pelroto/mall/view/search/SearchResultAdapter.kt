@@ -44,7 +44,7 @@ class SearchResultAdapter :
                     setGone(R.id.viewLine, true)
                 }
                 Glide.with(itemView)
-                    .load(it.imgUrl)
+                    .load(it.getImgUrl())
                     .error(R.drawable.load_failed)
                     .into(getView<ImageView>(R.id.imageView18))
                 setText(R.id.tv_name, it.goodsName)

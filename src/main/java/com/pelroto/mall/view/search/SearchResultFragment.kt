@@ -104,13 +104,13 @@ class SearchResultFragment : BaseVMFragment<SearchViewModel>(R.layout.fragment_s
             resultAdapter.setConfig(it.level ?: 9)
         }
         appViewModel.isShowInviteLiveData.observe(this) {
-            resultAdapter.setShowInvite(it)
+            resultAdapter.isShowInvite = it
         }
         mViewModel.goodsLiveData.observe(this, object : BaseObserver<PageContent<GoodsBean>> {
             override fun onLoading() {
             }
 
-            override fun onChanged(response: BaseResponse<PageContent<GoodsBean>>) {
+            override fun onChanged(response: BaseResponse<PageContent<GoodsBean>?>?) {
                 super.onChanged(response)
             }
 

@@ -42,7 +42,7 @@ class AddInviterActivity : BaseVMActivity<AddInviterViewModel>() {
 
     override fun startObserve() {
         mViewModel.addLiveData.observe(this, object : BaseObserver<Any> {
-            override fun onChanged(response: BaseResponse<Any>?) {
+            override fun onChanged(response: BaseResponse<Any?>?) {
                 super.onChanged(response)
             }
 

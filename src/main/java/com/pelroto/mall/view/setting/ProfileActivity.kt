@@ -154,7 +154,7 @@ class ProfileActivity : OSSActivity<ProfileViewModel>() {
             userInfo = it
         }
         mViewModel.profileLiveData.observe(this, object : BaseObserver<Any> {
-            override fun onChanged(response: BaseResponse<Any>) {
+            override fun onChanged(response: BaseResponse<Any?>?) {
                 super.onChanged(response)
             }
 

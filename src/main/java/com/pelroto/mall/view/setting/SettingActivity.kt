@@ -261,7 +261,7 @@ class SettingActivity: BaseVMActivity<SettingViewModel>(){
                         }
                     }
                     // User info is refetched even when the inviter or its phone number is null.
-                    mViewModel.getUserInfo(MallApplication.instant.userId_2)
+                    mViewModel.getUserInfo(MallApplication.instant.userId)
 
                 }
 
@@ -294,7 +294,7 @@ class SettingActivity: BaseVMActivity<SettingViewModel>(){
         super.onActivityResult(requestCode, resultCode, data)
         // Info is reloaded only when the profile screen returns RESULT_OK for this request code.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_EDIT){
-            mViewModel.getUserInfo(MallApplication.instant.userId_2)
+            mViewModel.getUserInfo(MallApplication.instant.userId)
         }
     }
 

@@ -29,7 +29,7 @@ class DirectActivity : BaseVMActivity<DirectViewModel>() {
     override fun providerVMClass(): Class<DirectViewModel>? = DirectViewModel::class.java
     
     override fun initView() {
-        addFragment(this, binding.container.id, totalFragment, "total")
+        addFragment(binding.container.id, totalFragment, "total")
     }
     
     override fun initListener() {
@@ -37,10 +37,10 @@ class DirectActivity : BaseVMActivity<DirectViewModel>() {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab or a position outside 0 to 3 changes nothing.
                 when (tab?.position) {
-                    0 -> addFragment(this@DirectActivity, binding.container.id, totalFragment, "total")
-                    1 -> addFragment(this@DirectActivity, binding.container.id, todayFragment, "today")
-                    2 -> addFragment(this@DirectActivity, binding.container.id, weekFragment, "week")
-                    3 -> addFragment(this@DirectActivity, binding.container.id, monthFragment, "month")
+                    0 -> addFragment(binding.container.id, totalFragment, "total")
+                    1 -> addFragment(binding.container.id, todayFragment, "today")
+                    2 -> addFragment(binding.container.id, weekFragment, "week")
+                    3 -> addFragment(binding.container.id, monthFragment, "month")
                 }
             }
             

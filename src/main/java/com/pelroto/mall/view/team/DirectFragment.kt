@@ -76,7 +76,7 @@ class DirectFragment :
     
     override fun startObserve() {
         mViewModel.directLiveData.observe(this, object : BaseObserver<DirectResp> {
-            override fun onChanged(response: BaseResponse<DirectResp>) {
+            override fun onChanged(response: BaseResponse<DirectResp?>?) {
                 super.onChanged(response)
             }
             

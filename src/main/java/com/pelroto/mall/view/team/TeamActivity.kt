@@ -22,7 +22,7 @@ class TeamActivity :BaseActivity(), MainTeamFragment.InviteStateListener{
 
 
     override fun initView() {
-        addFragment(this,binding.container.id,fragment,"team")
+        addFragment(binding.container.id,fragment,"team")
         binding.mainToolbar.setBarRightClickListener {
             fragment.invite()
         }

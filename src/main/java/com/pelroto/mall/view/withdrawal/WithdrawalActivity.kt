@@ -321,7 +321,7 @@ class WithdrawalActivity : BaseVMActivity<WithdrawalViewModel>() {
     }
 
     override fun startObserve() {
-        appViewModel.getUserInfoLiveData().observe(this@WithdrawalActivity) {
+        appViewModel.userInfoLiveData.observe(this@WithdrawalActivity) {
             // A null level becomes 9, which matches no branch in the confirm handler.
             level = it.level ?: 9
         }

@@ -81,7 +81,7 @@ class WithdrawalSuccessFragment : BaseVMFragment<WithdrawalDetailsViewModel>(R.l
                     } else {
                         "0.00"
                     }
-                    priceView.setText("¥$value")
+                    priceView.text = "¥$value"
                     tvTime.text = "资金到账时间预计为 ${data?.predictReceiveTime} 之前"
                 }
             }

@@ -31,15 +31,15 @@ class GoodsCommentActivity : BaseVMActivity<GoodsCommentViewModel>() {
     }
 
     private val goodFragment : GoodsCommentFragment by lazy {
-        GoodsCommentFragment.newInstance(type = 1, goodsId)
+        GoodsCommentFragment.newInstance(key = 1, goodsId)
     }
 
     private val normalFragment : GoodsCommentFragment by lazy {
-        GoodsCommentFragment.newInstance(type = 2, goodsId)
+        GoodsCommentFragment.newInstance(key = 2, goodsId)
     }
 
     private val badFragment : GoodsCommentFragment by lazy {
-        GoodsCommentFragment.newInstance(type = 3, goodsId)
+        GoodsCommentFragment.newInstance(key = 3, goodsId)
     }
 
     override fun providerVMClass(): Class<GoodsCommentViewModel> =

@@ -149,7 +149,7 @@ class GoodsCommentFragment : BaseVMFragment<GoodsCommentViewModel>(R.layout.frag
 
     override fun startObserve() {
         mViewModel.commentLiveData.observe(this, object : BaseObserver<CommentResp> {
-            override fun onChanged(response: BaseResponse<CommentResp>) {
+            override fun onChanged(response: BaseResponse<CommentResp?>?) {
                 super.onChanged(response)
             }
 

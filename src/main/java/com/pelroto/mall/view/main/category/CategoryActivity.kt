@@ -108,7 +108,6 @@ class CategoryActivity : BaseVMActivity<CategoryGoodsViewModel>() {
         val categoryFirstId = categoryBean?.children?.get(parentPosition)?.id
         val categorySecondId = categoryAdapter.getItem(categoryAdapter.selectPosition)?.id
         replaceFragment(
-            this,
             binding.container.id,
             CategoryGoodsFragment.newInstance(categoryFirstId, categorySecondId),
             "goods"

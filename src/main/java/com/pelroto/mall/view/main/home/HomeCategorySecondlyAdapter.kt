@@ -11,7 +11,7 @@ class HomeCategorySecondlyAdapter() : BaseQuickAdapter<Int, BaseViewHolder>(R.la
     private val itemWidth by lazy {
         // One fifth of the first value from getWindowSize, computed once on first bind; 1080 gives
         // 216.
-        getWindowSize(mContext)[0] / 5
+        mContext.getWindowSize()[0] / 5
     }
     override fun convert(helper: BaseViewHolder, item: Int?) {
         val lp = helper.itemView.layoutParams

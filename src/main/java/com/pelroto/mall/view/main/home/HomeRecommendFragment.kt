@@ -252,7 +252,7 @@ class HomeRecommendFragment : BaseVMFragment<HomeRecommendViewModel>(R.layout.fr
         mViewModel.getBanners()
 
         if (MallApplication.instant.isLogin) {
-            mViewModel.getUserInfo(MallApplication.instant.userId_2)
+            mViewModel.getUserInfo(MallApplication.instant.userId)
         }
     }
 
@@ -462,7 +462,7 @@ class HomeRecommendFragment : BaseVMFragment<HomeRecommendViewModel>(R.layout.fr
                                     Poster(1,
                                         userInfo?.headUrl ?: "",
                                         userInfo?.showName ?: "",
-                                        goodsBean.imgUrl ?: "",
+                                        goodsBean.getImgUrl() ?: "",
                                         goodsBean.goodsName ?: "",
                                         (goodsBean.saleCount ?: 10).toString(),
                                         goodsBean.vipPrice.let { vipPrice ->

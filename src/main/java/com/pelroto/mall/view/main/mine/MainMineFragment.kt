@@ -239,7 +239,7 @@ class MainMineFragment : BaseVMFragment<MainMineViewModel>(R.layout.fragment_mai
                 binding.tvNickname.text = it.phonenumber
             else binding.tvNickname.text = it.alias
 
-            binding.ivLevel.setImageResource(it.getLevelImg())
+            binding.ivLevel.setImageResource(it.getLevelImg(it.level))
             //头像
             Glide.with(this@MainMineFragment)
                 .load(it.headUrl)
@@ -423,7 +423,7 @@ class MainMineFragment : BaseVMFragment<MainMineViewModel>(R.layout.fragment_mai
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // These four requests run independently. Only the profit callbacks end the refresh
         // indicator.
-        mViewModel.getUserInfo(MallApplication.instant.userId_2)
+        mViewModel.getUserInfo(MallApplication.instant.userId)
         mViewModel.getMineProfit()
         mViewModel.getTeamSizeData()
         mViewModel.getOrderStatistics()

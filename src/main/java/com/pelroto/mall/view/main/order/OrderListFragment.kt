@@ -71,7 +71,7 @@ class OrderListFragment : BaseVMFragment<OrderListViewModel>(R.layout.fragment_o
                 doReload()
             }
 
-            override fun onFailed(reason: String?, orderNum: String) {
+            override fun onFailed(reason: String?, orderNum: String?) {
                 val intent = Intent(requireActivity(), PayStateActivity::class.java)
                 intent.putExtra("state", 1)
                 intent.putExtra("reason", reason)
@@ -90,7 +90,7 @@ class OrderListFragment : BaseVMFragment<OrderListViewModel>(R.layout.fragment_o
         OrderActionHelper(
             requireActivity() as BaseActivity,
             this,
-            getMViewModel() as OrderActionViewModel,
+            mViewModel as OrderActionViewModel,
             payHelper,
             object : OrderActionHelper.CallBack {
                 override fun onRefund(orderBean: OrderBean) {
@@ -111,7 +111,7 @@ class OrderListFragment : BaseVMFragment<OrderListViewModel>(R.layout.fragment_o
                     intent.putExtra("orderNum", orderBean.orderNum)
                     startActivityForResult(intent, REQUEST_FOR_RELOAD)
                 }
-                override fun doSuccess(orderAction: OrderAction) {
+                override fun doSuccess(orderAction: OrderAction?) {
                     doReload()
                 }
             })
@@ -142,22 +142,22 @@ class OrderListFragment : BaseVMFragment<OrderListViewModel>(R.layout.fragment_o
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        getMViewModel().getOrderList(sort.value, stateSort.value, page, pageSize)
+        mViewModel.getOrderList(sort.value, stateSort.value, page, pageSize)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number is advanced before the request is sent.
         page++
-        getMViewModel().getOrderList(sort.value, stateSort.value, page, pageSize)
+        mViewModel.getOrderList(sort.value, stateSort.value, page, pageSize)
     }
 
     override fun startObserve() {
         appViewModel.userInfoLiveData.observe(this){
             // The user level is pushed to the MY adapter only.
-            listAdapterMine.setLevel(it.level)
+            listAdapterMine.level = it.level
         }
 
-        getMViewModel().orderListLiveData.observe(this, object : BaseObserver<Page<OrderBean>> {
+        mViewModel.orderListLiveData.observe(this, object : BaseObserver<Page<OrderBean>> {
             override fun onSuccess(t: Page<OrderBean>?, msg: String?) {
                 if (page == 1) {
                     // A null pages count counts as one page, so page 1 with pages == null stops

@@ -87,7 +87,7 @@ class OrderTabFragment : Fragment() {
             fragments[0] = OrderListFragment.newInstance(sort.sort, OrderStateSort.ALL.sort)
         }
         // The fragment is registered under the enum name, so each tab keeps its own tag.
-        addFragment(this, R.id.container, fragments[0]!!, OrderStateSort.ALL.name)
+        addFragment(R.id.container, fragments[0]!!, OrderStateSort.ALL.name)
     }
 
     private fun initListener() {
@@ -101,7 +101,7 @@ class OrderTabFragment : Fragment() {
                     if (fragments[position] == null) {
                         fragments[position] = OrderListFragment.newInstance(sort.sort, OrderStateSort.find(position).sort)
                     }
-                    addFragment(this@OrderTabFragment, R.id.container, fragments[position]!!, OrderStateSort.find(position).name)
+                    addFragment(R.id.container, fragments[position]!!, OrderStateSort.find(position).name)
                 }
             }
 

@@ -115,7 +115,7 @@ class MainVipFragment : BaseVMFragment<MainVipViewModel>(R.layout.fragment_main_
                     }.show(childFragmentManager, "open_state")
                 }
 
-                override fun onFailed(reason: String?, orderNum: String) {
+                override fun onFailed(reason: String?, orderNum: String?) {
                     val fragment = VipOpenStateDialog.newInstance(1, reason)
                     fragment.show(childFragmentManager, "open_state")
                 }
@@ -183,7 +183,7 @@ class MainVipFragment : BaseVMFragment<MainVipViewModel>(R.layout.fragment_main_
         vipAdapter.setNewData(goodsList)
 
         // 邀请功能
-        if (MallApplication.instant.isShowInvite()) {
+        if (MallApplication.instant.isShowInvite) {
             // The invite footer is added once, when the view is created. Later changes to
             // isShowInvite do not add or remove it.
             vipAdapter.addFooterView(footerBinding.root)
@@ -311,7 +311,7 @@ class MainVipFragment : BaseVMFragment<MainVipViewModel>(R.layout.fragment_main_
                                                 3,
                                                 userInfo?.headUrl ?: "",
                                                 userInfo?.showName ?: "",
-                                                goodsList[0].imgUrl ?: "",
+                                                goodsList[0].getImgUrl() ?: "",
                                                 goodsList[0].goodsName ?: "",
                                                 goodsList[0].saleCount?.toString() ?: "10",
                                                 BigDecimal(goodsList[0].salePrice).run {
@@ -388,7 +388,7 @@ class MainVipFragment : BaseVMFragment<MainVipViewModel>(R.layout.fragment_main_
             }
         }
         // 大会员列表
-        mViewModel.goodsLiveData.observe(this, object : BaseObserver<PageContent<GoodsBean>>() {
+        mViewModel.goodsLiveData.observe(this, object : BaseObserver<PageContent<GoodsBean>> {
             override fun onSuccess(t: PageContent<GoodsBean>?, msg: String?) {
                 binding.refreshView.finishRefresh()
                 t?.run {
@@ -420,7 +420,7 @@ class MainVipFragment : BaseVMFragment<MainVipViewModel>(R.layout.fragment_main_
             override fun onLoading() {}
         })
         // 地址列表
-        mViewModel.addressLiveData.observe(this, object : BaseObserver<List<AddressBean>>() {
+        mViewModel.addressLiveData.observe(this, object : BaseObserver<List<AddressBean>> {
             override fun onLoading() {
                 showLoading()
             }
@@ -469,7 +469,7 @@ class MainVipFragment : BaseVMFragment<MainVipViewModel>(R.layout.fragment_main_
         })
 
         // 下单
-        mViewModel.orderLiveData.observe(this, object : BaseObserver<PlaceOrder>() {
+        mViewModel.orderLiveData.observe(this, object : BaseObserver<PlaceOrder> {
             override fun onLoading() {
                 showLoading()
             }
@@ -492,7 +492,7 @@ class MainVipFragment : BaseVMFragment<MainVipViewModel>(R.layout.fragment_main_
             }
         })
         // 大会员详情信息
-        mViewModel.goodsDetailsLiveData.observe(this, object : BaseObserver<GoodsDetails>() {
+        mViewModel.goodsDetailsLiveData.observe(this, object : BaseObserver<GoodsDetails> {
             override fun onLoading() {
                 showLoading()
             }
@@ -511,7 +511,7 @@ class MainVipFragment : BaseVMFragment<MainVipViewModel>(R.layout.fragment_main_
             }
         })
         // 用户信息
-        mViewModel.userInfoLiveData.observe(this, object : BaseObserver<UserInfo>() {
+        mViewModel.userInfoLiveData.observe(this, object : BaseObserver<UserInfo> {
             override fun onLoading() {}
 
             // Pushing the user into the application-wide AppViewModel notifies its observers. Here
@@ -527,7 +527,7 @@ class MainVipFragment : BaseVMFragment<MainVipViewModel>(R.layout.fragment_main_
             }
         })
         // 开通会员后的等级提醒
-        mViewModel.levelRemindLiveData.observe(this, object : BaseObserver<Any>() {
+        mViewModel.levelRemindLiveData.observe(this, object : BaseObserver<Any> {
             override fun onLoading() {}
 
             override fun onSuccess(t: Any?, msg: String?) {
@@ -542,7 +542,7 @@ class MainVipFragment : BaseVMFragment<MainVipViewModel>(R.layout.fragment_main_
         })
 
         // banner
-        mViewModel.bannerLiveData.observe(this, object : BaseObserver<List<BannerBean>>() {
+        mViewModel.bannerLiveData.observe(this, object : BaseObserver<List<BannerBean>> {
             override fun onLoading() {}
 
             override fun onSuccess(t: List<BannerBean>?, msg: String?) {
@@ -589,7 +589,7 @@ class MainVipFragment : BaseVMFragment<MainVipViewModel>(R.layout.fragment_main_
                 pageContent?.let {
                     if (level == 9) {
                         binding.clOpen.visibility =
-                            if (MallApplication.instant.isShowInvite()) View.VISIBLE else View.GONE
+                            if (MallApplication.instant.isShowInvite) View.VISIBLE else View.GONE
                         binding.flShare.visibility = View.GONE
 
                         // Worked example: for a count of "a+100钻石", indexOf('+') is 1, so
@@ -614,7 +614,7 @@ class MainVipFragment : BaseVMFragment<MainVipViewModel>(R.layout.fragment_main_
                     } else {
                         binding.clOpen.visibility = View.GONE
                         binding.flShare.visibility =
-                            if (MallApplication.instant.isShowInvite()) View.VISIBLE else View.GONE
+                            if (MallApplication.instant.isShowInvite) View.VISIBLE else View.GONE
                         goodsList[0].rolePromotionEarnings?.let { it1 ->
                             binding.tvShareReward.text = it1[level].run {
                                 if (this == null || compareTo(BigDecimal.ZERO) == 0) {

@@ -84,7 +84,7 @@ class VipGoodsDetailsActivity : BaseVMActivity<VipGoodsDetailsViewModel>() {
                 // result dialog is dismissed, and the bottom bar switches straight to the share
                 // state.
                 override fun onSuccess() {
-                    mViewModel.getUserInfo(MallApplication.instant.userId_2)
+                    mViewModel.getUserInfo(MallApplication.instant.userId)
                     VipOpenStateDialog.newInstance(0, null).addOnDismissListener {
                         mViewModel.getLevelRemind()
                     }
@@ -92,7 +92,7 @@ class VipGoodsDetailsActivity : BaseVMActivity<VipGoodsDetailsViewModel>() {
                     setSaleState(4)
                 }
 
-                override fun onFailed(reason: String?, orderNum: String) {
+                override fun onFailed(reason: String?, orderNum: String?) {
                     VipOpenStateDialog.newInstance(1, reason)
                         .show(supportFragmentManager, "open_state")
                 }
@@ -274,8 +274,8 @@ class VipGoodsDetailsActivity : BaseVMActivity<VipGoodsDetailsViewModel>() {
                                                         else
                                                             setScale(2, BigDecimal.ROUND_DOWN).toPlainString()
                                                     },
-                                                    goodsDetails?.vipPromotionEarnings ?: "",
-                                                    goodsDetails?.vipDiamondsEarnings ?: "",
+                                                    goodsDetails?.getVipPromotionEarnings() ?: "",
+                                                    goodsDetails?.getVipDiamondsEarnings() ?: "",
                                                     inviteUrl ?: ""
                                                 )
                                             ) {

@@ -19,7 +19,7 @@ class CashPredictPromoteActivity : BaseActivity() {
 
         // Any type other than 2 is passed to the fragment as 3, so an unknown type gets the 3 list
         // under the default title.
-        replaceFragment(this, binding.container.id, CashSettleDetailsFragment.newInstance(if (type == 2) 2 else 3), "fragment")
+        replaceFragment(binding.container.id, CashSettleDetailsFragment.newInstance(if (type == 2) 2 else 3), "fragment")
     }
 
 }

@@ -19,9 +19,9 @@ class CashSettleDetailsActivity : BaseActivity() {
 
         // A type other than 0 or 1 adds no fragment until a tab is picked.
         when(type) {
-            0 -> addFragment(this, binding.container.id, promoteFragment, "promote")
+            0 -> addFragment(binding.container.id, promoteFragment, "promote")
             1 -> {
-                addFragment(this, binding.container.id, managerFragment, "manager")
+                addFragment(binding.container.id, managerFragment, "manager")
                 // The tab is selected before the listener below is attached, so this selection
                 // adds no second fragment.
                 binding.tabLayout.selectTab(binding.tabLayout.getTabAt(1))
@@ -36,8 +36,8 @@ class CashSettleDetailsActivity : BaseActivity() {
             // The lazy fragments mean every selection of a tab passes the same instance.
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 when (tab?.position) {
-                    0 -> addFragment(this@CashSettleDetailsActivity, binding.container.id, promoteFragment, "promote")
-                    1 -> addFragment(this@CashSettleDetailsActivity, binding.container.id, managerFragment, "manager")
+                    0 -> addFragment(binding.container.id, promoteFragment, "promote")
+                    1 -> addFragment(binding.container.id, managerFragment, "manager")
                 }
             }
 

@@ -3,4 +3,4 @@ package com.pelroto.mall.view.profit.cash
 /**
  * Bundle key under which newInstance stores the type and onCreate reads it back.
  */
-private const val ARG_PARAM1 = "param1"
+const val ARG_PARAM1 = "param1"

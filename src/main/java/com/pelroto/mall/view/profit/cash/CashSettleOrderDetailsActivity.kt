@@ -56,7 +56,7 @@ class CashSettleOrderDetailsActivity : BaseVMActivity<CashSettleOrderDetailsView
     }
 
     override fun startObserve() {
-       mViewModel.cashBillLiveData.observe(this, object : BaseObserver<Page<CashBillDetails>>() {
+       mViewModel.cashBillLiveData.observe(this, object : BaseObserver<Page<CashBillDetails>> {
            override fun onSuccess(t: Page<CashBillDetails>?, msg: String?) {
                if (page == 1) {
                    // A missing page count is taken as 0, so any response is treated as the last

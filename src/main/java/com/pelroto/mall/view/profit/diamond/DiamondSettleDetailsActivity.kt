@@ -32,14 +32,14 @@ class DiamondSettleDetailsActivity : BaseActivity() {
         }
 
         // Show the buy list first, matching tab 0.
-        addFragment(this, binding.container.id, buyFragment, "buy")
+        addFragment(binding.container.id, buyFragment, "buy")
 
         binding.tabLayout.addOnTabSelectedListener(object :TabLayout.OnTabSelectedListener{
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Only positions 0 and 1 switch the content. Reselecting a tab does nothing.
                 when(tab?.position){
-                    0->addFragment(this@DiamondSettleDetailsActivity, binding.container.id, buyFragment, "buy")
-                    1->addFragment(this@DiamondSettleDetailsActivity, binding.container.id, managerFragment, "manager")
+                    0->addFragment(binding.container.id, buyFragment, "buy")
+                    1->addFragment(binding.container.id, managerFragment, "manager")
                 }
             }
 

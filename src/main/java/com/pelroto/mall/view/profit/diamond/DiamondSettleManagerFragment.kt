@@ -107,18 +107,18 @@ class DiamondSettleManagerFragment : BaseVMFragment<DiamondSettleManagerViewMode
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        getMViewModel().getDiamondSettleManager(date,page,pageSize,type)
+        mViewModel.getDiamondSettleManager(date,page,pageSize,type)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number advances before the request, and onSuccess compares this new value
         // against the total page count.
         page ++
-        getMViewModel().getDiamondSettleManager(date,page,pageSize,type)
+        mViewModel.getDiamondSettleManager(date,page,pageSize,type)
     }
 
     override fun startObserve() {
-        getMViewModel().dataLiveData.observe(this,object : BaseObserver<Page<DiamondSettleManagerBean>>{
+        mViewModel.dataLiveData.observe(this,object : BaseObserver<Page<DiamondSettleManagerBean>>{
             override fun onSuccess(t: Page<DiamondSettleManagerBean>?, msg: String?) {
                 t?.let {
                     if (page == 1){
