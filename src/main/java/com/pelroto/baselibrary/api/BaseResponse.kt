@@ -3,7 +3,7 @@ package com.pelroto.baselibrary.api
 /**
  * 基本请求返回数据封装
  * */
-open class BaseResponse<T>(val status: Int?, val data: T?, val msg: String?) {
+open class BaseResponse<out T>(val status: Int?, val data: T?, val msg: String?) {
 
     /**
      * Status codes read by BaseObserver.onChanged; any other value is handled as an error.

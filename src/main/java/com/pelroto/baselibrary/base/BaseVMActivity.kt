@@ -28,9 +28,9 @@ abstract class BaseVMActivity<VM : ViewModel> : BaseActivity() {
     }
 
     override fun onDestroy() {
-        if (mViewModel is BaseViewModel) {
-            (mViewModel as? BaseViewModel)?.onCleared()
-            (mViewModel as? BaseViewModel)?.let {
+        if (mViewModel is BaseViewModel<*>) {
+            (mViewModel as? BaseViewModel<*>)?.onCleared()
+            (mViewModel as? BaseViewModel<*>)?.let {
                 lifecycle.removeObserver(it)
             }
         }
@@ -44,8 +44,8 @@ abstract class BaseVMActivity<VM : ViewModel> : BaseActivity() {
         providerVMClass()?.let {
             mViewModel = ViewModelProvider(this).get(it)
             //添加生命周期观察者
-            if (mViewModel is BaseViewModel) {
-                (mViewModel as BaseViewModel).let {
+            if (mViewModel is BaseViewModel<*>) {
+                (mViewModel as BaseViewModel<*>).let {
                     // Only BaseViewModel subclasses are registered for lifecycle events.
                     lifecycle.addObserver(it)
                 }

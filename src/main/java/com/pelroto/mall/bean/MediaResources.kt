@@ -4,17 +4,18 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * An image (dataType 1) or video (dataType 2) with its pixel size.
+ * An image (dataType 1) or video (dataType 2) with its pixel size. url is never null: the
+ * header adapters collect it into lists of String.
  */
 data class MediaResources(
     val dataType: Int?,
-    val url: String?,
+    val url: String,
     val width: Int?,
     val height: Int?
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readValue(Int::class.java.classLoader) as? Int,
-        parcel.readString(),
+        parcel.readString() ?: "",
         parcel.readValue(Int::class.java.classLoader) as? Int,
         parcel.readValue(Int::class.java.classLoader) as? Int
     )

@@ -4,19 +4,22 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * A notice or message. showTime is the day the lists group by, so it is never null.
+ * A notice or message. showTime is the day the lists group by, so it is never null. type 1 opens
+ * the withdrawal records and 2 the cash settle orders.
  */
 data class NoticeBean(
     val content: String?,
     val notifyTime: String?,
     val showTime: String,
-    val title: String?
+    val title: String?,
+    val type: Int?
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readString(),
         parcel.readString(),
         parcel.readString() ?: "",
-        parcel.readString()
+        parcel.readString(),
+        parcel.readValue(Int::class.java.classLoader) as? Int
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -24,6 +27,7 @@ data class NoticeBean(
         parcel.writeString(notifyTime)
         parcel.writeString(showTime)
         parcel.writeString(title)
+        parcel.writeValue(type)
     }
 
     override fun describeContents(): Int {

@@ -7,6 +7,5 @@ class Image(var path: Uri?) : MultiItemEntity {
     /**
      * Gives item type 0 when there is no path and 1 when there is one.
      */
-    override val itemType: Int
-        get() = if (path == null) 0 else 1
+    override fun getItemType(): Int = if (path == null) 0 else 1
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.pelroto.baselibrary.api.BaseResponse
 import com.pelroto.mall.api.ApiViewModel
 
-class AddInviterViewModel : ApiViewModel() {
+open class AddInviterViewModel : ApiViewModel() {
     val addLiveData by lazy {
         MutableLiveData<BaseResponse<Any>>()
     }

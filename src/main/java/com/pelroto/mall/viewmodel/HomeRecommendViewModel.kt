@@ -37,7 +37,7 @@ class HomeRecommendViewModel : UserInfoViewModel() {
         goodsLiveData.value = BaseResponse.loading()
         val resp = mApiManager.getMainGoodsList(pageNum, pageSize)
 
-        resp.executeResponse({
+        executeResponse(resp, {
             goodsLiveData.value = BaseResponse.success(resp.data, resp.msg)
             try {
                 // Only the first page is cached for offline display
@@ -83,7 +83,7 @@ class HomeRecommendViewModel : UserInfoViewModel() {
 
         val resp = mApiManager.getBanners(1)
 
-        resp.executeResponse({
+        executeResponse(resp, {
             try {
                 val json = gson.toJson(resp.data)
                 // Emit only when the serialized response differs from the cache, so banners

@@ -11,7 +11,7 @@ import com.pelroto.mall.bean.PlaceOrder
  * executeResponse, or an error with null data and the exception message if launch's second block
  * runs.
  */
-class OrderActionViewModel : ApiViewModel() {
+open class OrderActionViewModel : ApiViewModel() {
     //取消订单
     val cancelLiveData: MutableLiveData<BaseResponse<Any>> by lazy { MutableLiveData() }
 

@@ -6,7 +6,7 @@ import com.pelroto.baselibrary.api.BaseResponse
 import com.pelroto.mall.api.ApiViewModel
 import com.pelroto.mall.api.BaseResp
 
-class SendVerCodeViewModel : ApiViewModel() {
+open class SendVerCodeViewModel : ApiViewModel() {
 
     private var timer: CountDownTimer? = null
     val cuntDownNum: MutableLiveData<Int> by lazy { MutableLiveData<Int>() }

@@ -14,11 +14,11 @@ class SettingViewModel : UserInfoViewModel() {
             appVersionLiveData.value = BaseResponse.loading()
             mApiManager.getAppVersion().run {
                 executeResponse(this, {
-                    appVersionLiveData.value = BaseResponse.success(this.data, this.msg)
+                    appVersionLiveData.value = BaseResponse.success(data, msg)
                 },{
                     // A server-reported failure keeps its data and message. A thrown exception
                     // reports null data instead.
-                    appVersionLiveData.value = BaseResponse.error(this.data, this.msg)
+                    appVersionLiveData.value = BaseResponse.error(data, msg)
                 })
             }
 
@@ -34,9 +34,9 @@ class SettingViewModel : UserInfoViewModel() {
             logoutLiveData.value = BaseResponse.loading()
             mApiManager.logout().run {
                 executeResponse(this, {
-                    logoutLiveData.value = BaseResponse.success(this.data, this.msg)
+                    logoutLiveData.value = BaseResponse.success(data, msg)
                 },{
-                    logoutLiveData.value = BaseResponse.error(this.data, this.msg)
+                    logoutLiveData.value = BaseResponse.error(data, msg)
                 })
             }
         },{ ex ->

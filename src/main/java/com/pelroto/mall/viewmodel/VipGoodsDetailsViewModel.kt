@@ -28,7 +28,7 @@ class VipGoodsDetailsViewModel : UserInfoViewModel() {
             block = {
                 goodsLiveData.value = BaseResponse.loading()
                 val resp = mApiManager.getGoodsDetails(id)
-                resp.executeResponse({
+                executeResponse(resp, {
                     goodsLiveData.value = BaseResponse.success(resp.data, resp.msg)
                 }, {
                     // A server-side failure keeps the response's data and msg. A thrown exception,
@@ -47,7 +47,7 @@ class VipGoodsDetailsViewModel : UserInfoViewModel() {
             block = {
                 addressLiveData.value = BaseResponse.loading()
                 val resp = mApiManager.getAddress()
-                resp.executeResponse({
+                executeResponse(resp, {
                     addressLiveData.value = BaseResponse.success(resp.data, resp.msg)
                 }, {
                     addressLiveData.value = BaseResponse.error(resp.data, resp.msg)
@@ -76,7 +76,7 @@ class VipGoodsDetailsViewModel : UserInfoViewModel() {
             block = {
                 orderLiveData.value = BaseResponse.loading()
                 val resp = mApiManager.buy(addressId, amount, distributionMode, goodsId, message, payType, skuId)
-                resp.executeResponse({
+                executeResponse(resp, {
                     orderLiveData.value = BaseResponse.success(resp.data, resp.msg)
                 }, {
                     orderLiveData.value = BaseResponse.error(resp.data, resp.msg)
@@ -93,7 +93,7 @@ class VipGoodsDetailsViewModel : UserInfoViewModel() {
             block = {
                 levelRemindLiveData.value = BaseResponse.loading()
                 val resp = mApiManager.getLevelRemind()
-                resp.executeResponse({
+                executeResponse(resp, {
                     levelRemindLiveData.value = BaseResponse.success(resp.data, resp.msg)
                 }, {
                     levelRemindLiveData.value = BaseResponse.error(resp.data, resp.msg)

@@ -23,7 +23,7 @@ class WithdrawalViewModel : ApiViewModel() {
     fun getMineProfit(){
         // Assigning value directly requires the main thread. A thrown exception becomes an error
         // with null data and the exception message.
-        launch(tryBlock = {
+        launch(block = {
             profitLiveData.value = BaseResponse.loading()
             val resp = mApiManager.getMineProfit()
             executeResponse(resp, successBlock = {
@@ -32,7 +32,7 @@ class WithdrawalViewModel : ApiViewModel() {
                 profitLiveData.value = BaseResponse.error(resp.data,resp.msg)
             })
 
-        }, catchBlock = {
+        }, error = {
             profitLiveData.value = BaseResponse.error(null,it.message)
         })
     }
@@ -42,7 +42,7 @@ class WithdrawalViewModel : ApiViewModel() {
      * number goes to the request unchanged, with no check here.
      */
     fun withdrawal(number : String){
-        launch(tryBlock = {
+        launch(block = {
             withdrawalLiveData.value = BaseResponse.loading()
             val resp = mApiManager.withdrawal(number)
             executeResponse(resp, successBlock = {
@@ -50,7 +50,7 @@ class WithdrawalViewModel : ApiViewModel() {
             }, errorBlock = {
                 withdrawalLiveData.value = BaseResponse.error(resp.data,resp.msg)
             })
-        }, catchBlock = {
+        }, error = {
             withdrawalLiveData.value = BaseResponse.error(null,it.message)
         })
     }

@@ -37,7 +37,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onReq(baseReq:BaseReq?) {
         // Start the app first if it is not running
-        if (!ActivityUtils.instance.isAlive()) {
+        if (!ActivityUtils.getInstance().isAlive()) {
             startActivity(Intent(this, SplashActivity::class.java))
         }
         when (baseReq?.type) {

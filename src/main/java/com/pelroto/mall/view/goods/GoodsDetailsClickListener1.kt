@@ -12,7 +12,7 @@ class GoodsDetailsClickListener1(private val viewToBeClicked : View, private val
     override fun onClick(view: View?) {
         // Runs only when clickEnable allows it; the cast below throws unless the bound view is a
         // TextView.
-        if (clickEnable(viewToBeClicked)) {
+        if (viewToBeClicked.clickEnable()) {
             (viewToBeClicked as TextView).also {
                 // Opens MainActivity with TO set to TO_HOME; this screen stays open.
                 activity.startActivity(Intent(activity, MainActivity::class.java).apply {

@@ -10,7 +10,7 @@ import com.pelroto.baselibrary.widget.AdjustImageView
 // 售后须知
 class GoodsDetailsClickListener10(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        if (clickEnable(viewToBeClicked)) {
+        if (viewToBeClicked.clickEnable()) {
             (viewToBeClicked as AdjustImageView).also {
                 activity.goodsDetails?.let {
                     // Without loaded details or an afterSaleNotice image, a tap does nothing; the

@@ -9,7 +9,7 @@ import com.pelroto.baselibrary.utils.clickEnable
 class GoodsDetailsClickListener2(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The cast throws unless the bound view is an AppCompatImageView.
-        if (clickEnable(viewToBeClicked)) {
+        if (viewToBeClicked.clickEnable()) {
             (viewToBeClicked as AppCompatImageView).also {
                 activity.finish()
             }

@@ -8,7 +8,7 @@ import com.pelroto.baselibrary.utils.clickEnable
 // 复制
 class GoodsDetailsClickListener3(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        if (clickEnable(viewToBeClicked)) {
+        if (viewToBeClicked.clickEnable()) {
             (viewToBeClicked as TextView).also {
                 // copy returns a Boolean that is ignored here; GoodsDetailsCopyCallback acts on
                 // it.

@@ -8,7 +8,7 @@ import com.pelroto.baselibrary.utils.clickEnable
 // 分享
 class GoodsDetailsClickListener4(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        if (clickEnable(viewToBeClicked)) {
+        if (viewToBeClicked.clickEnable()) {
             (viewToBeClicked as TextView).also {
                 // Same action as GoodsDetailsClickListener9; both call share with no arguments.
                 activity.share()

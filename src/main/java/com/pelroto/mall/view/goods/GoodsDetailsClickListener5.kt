@@ -8,7 +8,7 @@ import com.pelroto.baselibrary.utils.clickEnable
 // 保存图片
 class GoodsDetailsClickListener5(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        if (clickEnable(viewToBeClicked)) {
+        if (viewToBeClicked.clickEnable()) {
             (viewToBeClicked as TextView).also {
                 // Hands the banner adapter's whole URL list to downloadPicture, not only the
                 // visible page.

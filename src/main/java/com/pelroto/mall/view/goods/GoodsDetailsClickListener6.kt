@@ -8,7 +8,7 @@ import com.pelroto.baselibrary.utils.clickEnable
 // 选择规格
 class GoodsDetailsClickListener6(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        if (clickEnable(viewToBeClicked)) {
+        if (viewToBeClicked.clickEnable()) {
             (viewToBeClicked as ConstraintLayout).also {
                 // A tap does nothing until goodsDetails is loaded.
                 activity.goodsDetails?.let {

@@ -10,7 +10,7 @@ import com.pelroto.mall.view.comment.goods.GoodsCommentActivity
 //查看全部评论
 class GoodsDetailsClickListener7(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        if (clickEnable(viewToBeClicked)) {
+        if (viewToBeClicked.clickEnable()) {
             (viewToBeClicked as TextView).also {
                 activity.startActivity(Intent(activity, GoodsCommentActivity::class.java).apply {
                     // The "id" key must match what GoodsCommentActivity reads; the putExtra

@@ -8,7 +8,7 @@ import com.pelroto.baselibrary.utils.clickEnable
 // 立即购买
 class GoodsDetailsClickListener8(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        if (clickEnable(viewToBeClicked)) {
+        if (viewToBeClicked.clickEnable()) {
             (viewToBeClicked as TextView).also {
                 activity.goodsDetails?.let {
                     // Buys directly only with a positive quantity and an in-range sku index, e.g.

@@ -8,7 +8,7 @@ import com.pelroto.baselibrary.utils.clickEnable
 // 分享
 class GoodsDetailsClickListener9(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        if (clickEnable(viewToBeClicked)) {
+        if (viewToBeClicked.clickEnable()) {
             (viewToBeClicked as TextView).also {
                 // Identical to GoodsDetailsClickListener4; both call share with no arguments.
                 activity.share()

@@ -63,7 +63,7 @@ class MainTeamFragment: BaseVMFragment<MainTeamViewModel>(R.layout.fragment_main
             // clickEnable reads this tag; all three buttons use the same 500L value.
             setTag(com.pelroto.baselibrary.R.id.triggerDelayKey, 500L)
             setOnClickListener {
-                if (clickEnable(this)) {
+                if (this.clickEnable()) {
                     startActivity(Intent(requireActivity(),DirectActivity::class.java))
                 }
             }
@@ -72,7 +72,7 @@ class MainTeamFragment: BaseVMFragment<MainTeamViewModel>(R.layout.fragment_main
         binding.ivInvite.run {
             setTag(com.pelroto.baselibrary.R.id.triggerDelayKey, 500L)
             setOnClickListener {
-                if (clickEnable(this)) {
+                if (this.clickEnable()) {
                     invite()
                 }
             }
@@ -81,7 +81,7 @@ class MainTeamFragment: BaseVMFragment<MainTeamViewModel>(R.layout.fragment_main
         binding.tvInvite.run {
             setTag(com.pelroto.baselibrary.R.id.triggerDelayKey, 500L)
             setOnClickListener {
-                if (clickEnable(this)) {
+                if (this.clickEnable()) {
                     invite()
                 }
             }

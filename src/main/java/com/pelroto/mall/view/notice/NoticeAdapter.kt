@@ -7,7 +7,7 @@ import com.pelroto.mall.R
 import com.pelroto.mall.bean.NoticeBean
 
 class NoticeAdapter(data: MutableList<NoticeItem<NoticeBean>>) :
-    BaseSectionQuickAdapter<NoticeItem<NoticeBean>, BaseViewHolder>(
+    BaseSectionQuickAdapter<NoticeAdapter.NoticeItem<NoticeBean>, BaseViewHolder>(
         R.layout.item_notice,
         R.layout.item_notice_title, data
     ) {

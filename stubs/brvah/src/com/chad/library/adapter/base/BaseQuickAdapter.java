@@ -111,8 +111,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+    /** Returns this adapter, so a setup block can end with it and hand the adapter on. */
+    public BaseQuickAdapter<T, K> setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
+        return this;
     }
 
     public final OnItemChildClickListener getOnItemChildClickListener() {

@@ -251,7 +251,7 @@ class HomeRecommendFragment : BaseVMFragment<HomeRecommendViewModel>(R.layout.fr
         mViewModel.getMainGoodsList(page, pageSize)
         mViewModel.getBanners()
 
-        if (MallApplication.instant.isLogin) {
+        if (MallApplication.instant.isLogin()) {
             mViewModel.getUserInfo(MallApplication.instant.userId)
         }
     }

@@ -116,7 +116,7 @@ class OrderTabFragment : Fragment() {
         // 防重复点击间隔
         btnCommentCenter.setTag(com.pelroto.baselibrary.R.id.triggerDelayKey, 500L)
         btnCommentCenter.setOnClickListener {
-            if (clickEnable(btnCommentCenter)) {
+            if (btnCommentCenter.clickEnable()) {
                 startActivity(Intent(requireActivity(), MineCommentActivity::class.java))
             }
         }

@@ -195,7 +195,7 @@ class VipGoodsDetailsActivity : BaseVMActivity<VipGoodsDetailsViewModel>() {
             startActivity(Intent(this, MainActivity::class.java))
         }
         binding.tvOpen.clickDelay {
-            if (!MallApplication.instant.isLogin) {
+            if (!MallApplication.instant.isLogin()) {
                 startActivity(Intent(this, LoginActivity::class.java))
             } else {
                 // Before the goods details arrive, a tap on the open button does nothing.
@@ -206,7 +206,7 @@ class VipGoodsDetailsActivity : BaseVMActivity<VipGoodsDetailsViewModel>() {
         }
 
         binding.flShare.clickDelay {
-            if (!MallApplication.instant.isLogin) {
+            if (!MallApplication.instant.isLogin()) {
                 startActivity(Intent(this, LoginActivity::class.java))
             } else {
                 if (CheckInstalledUtil.isWXInstalled(this)) {

@@ -76,7 +76,7 @@ class DiamondSettleManagerFragment : BaseVMFragment<DiamondSettleManagerViewMode
             // debounce interval for repeated clicks
             setTag(com.pelroto.baselibrary.R.id.triggerDelayKey,500L)
             setOnClickListener {
-                if (clickEnable(this)){
+                if (this.clickEnable()){
                     dateDialog.show(childFragmentManager,"date")
                 }
             }

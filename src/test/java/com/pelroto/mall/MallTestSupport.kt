@@ -1,0 +1,76 @@
+package com.pelroto.mall
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.pelroto.mall.base.MallApplication
+import mallserver.MallServer
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+
+/** The replacement backend, started once for the test JVM on a free port of this machine. */
+object TestServer {
+    val server: MallServer by lazy { MallServer.start(0) }
+}
+
+/**
+ * Base of the app's tests: the application (made by Robolectric from the manifest) talks to the
+ * in-process replacement server, and the helpers below let the main looper and the network run.
+ */
+abstract class MallTestSupport {
+
+    val server: MallServer get() = TestServer.server
+
+    @Before
+    fun pointAtServer() {
+        MallApplication.instant.bateUrl = server.url()
+    }
+
+    /** Runs the main looper until [done] holds (network replies arrive on other threads). */
+    fun waitUntil(what: String = "condition", timeoutMs: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; screen: ${screenTexts()}")
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts of every shown TextView in every window (activities and dialogs), top window last. */
+    fun screenTexts(): List<String> = rootViews().flatMap { textsOf(it) }
+
+    fun waitForText(text: String, timeoutMs: Long = 15000) =
+        waitUntil("text \"$text\"", timeoutMs) { screenTexts().any { it.contains(text) } }
+
+    /** Clicks the first shown view whose text is [text], in the top-most window that has one. */
+    fun clickText(text: String) {
+        val view = rootViews().reversed().firstNotNullOfOrNull { findText(it, text) }
+            ?: throw AssertionError("no \"$text\" on screen: ${screenTexts()}")
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun rootViews(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        return (field.get(instance) as List<View>).toList()
+    }
+
+    private fun textsOf(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+}
