@@ -192,7 +192,7 @@ abstract class OSSActivity<VM : ApiViewModel> : BaseVMActivity<VM>() {
             }
         task = MallApplication.instant.oss!!.asyncPutObject(put,
             object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
-                override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {
+                override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                     // The returned URL is the fixed host plus the object key.
                     val url = "https://static.example/" + objectKey
                     onSuccess(url)

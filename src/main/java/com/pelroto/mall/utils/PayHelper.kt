@@ -49,7 +49,7 @@ class PayHelper(
     val SDK_PAY_FLAG = 100
     private val getPayStateRunnable by lazy {
         Runnable {
-            stateViewModel.getPayState(payOrderNum)
+            stateViewModel.getPayState(payOrderNum.orEmpty())
         }
     }
     private var mHandler: Handler? = null
@@ -91,7 +91,7 @@ class PayHelper(
                 // Returning to this screen while a WeChat payment is outstanding asks the server
                 // for the order's state.
                 if (isPaying) {//正在支付中--
-                    stateViewModel?.getPayState(payOrderNum)
+                    stateViewModel?.getPayState(payOrderNum.orEmpty())
                 }
             }
         })

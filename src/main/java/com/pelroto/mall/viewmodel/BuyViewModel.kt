@@ -36,13 +36,13 @@ class BuyViewModel : ApiViewModel() {
      */
     val orderLiveData by lazy { MutableLiveData<BaseResponse<PlaceOrder>>() }
 
-    fun buy(addressId: String,
-            amount: String,
-            distributionMode: String,
-            goodsId: String,
-            message: String,
-            payType: String,
-            skuId: String) {
+    fun buy(addressId: String?,
+            amount: String?,
+            distributionMode: String?,
+            goodsId: String?,
+            message: String?,
+            payType: String?,
+            skuId: String?) {
         launch({
             orderLiveData.value = BaseResponse.loading()
             // The seven order fields go to the server as given; nothing here checks for empty

@@ -12,8 +12,8 @@ class CategoryGoodsViewModel : ApiViewModel() {
     fun getCategoryGoodsList(
         pageNum: Int,
         pageSize: Int,
-        category2: String,
-        category3: String
+        category2: String?,
+        category3: String?
     ) {
         launch({
             // Loading is emitted first; every path below then replaces it with success or error.

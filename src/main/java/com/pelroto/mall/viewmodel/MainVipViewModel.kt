@@ -45,8 +45,8 @@ class MainVipViewModel : UserInfoViewModel() {
     val cacheGoodsLiveData: MutableLiveData<PageContent<GoodsBean>> by lazy {
         MutableLiveData<PageContent<GoodsBean>>()
     }
-    val goodsLiveData:MutableLiveData<BaseResponse<PageContent<GoodsBean>>> by lazy {
-        MutableLiveData<BaseResponse<PageContent<GoodsBean>>>()
+    val goodsLiveData:MutableLiveData<BaseResponse<PageContent<GoodsBean>?>> by lazy {
+        MutableLiveData<BaseResponse<PageContent<GoodsBean>?>>()
     }
     val addressLiveData: MutableLiveData<BaseResponse<List<AddressBean>>> by lazy {
         MutableLiveData<BaseResponse<List<AddressBean>>>()

@@ -25,14 +25,14 @@ class RealNameViewModel : SendVerCodeViewModel() {
                     {
                         // A server rejection keeps the response code; a thrown failure in launch
                         // reports a null code with the exception message.
-                        realLiveData.value = BaseWithCodeResponse.error<RealNameBean?>(
+                        realLiveData.value = BaseWithCodeResponse.error<RealNameBean>(
                             baseWithCodeResponse.code,
                             baseWithCodeResponse.msg
                         )
                     }
                 )
             },
-            { realLiveData.value = BaseWithCodeResponse.error<RealNameBean?>(null, it.message) }
+            { realLiveData.value = BaseWithCodeResponse.error<RealNameBean>(null, it.message) }
         )
     }
 }

@@ -64,13 +64,13 @@ class VipGoodsDetailsViewModel : UserInfoViewModel() {
      * here.
      */
     fun buy(
-        addressId: String,
-        amount: String,
-        distributionMode: String,
-        goodsId: String,
-        message: String,
-        payType: String,
-        skuId: String
+        addressId: String?,
+        amount: String?,
+        distributionMode: String?,
+        goodsId: String?,
+        message: String?,
+        payType: String?,
+        skuId: String?
     ) {
         launch(
             block = {

@@ -196,10 +196,10 @@ class BuyActivity : BaseVMActivity<BuyViewModel>() {
     }
 
     override fun initListener() {
-        binding.tvSetAddress.clickWithTrigger(time = 500) {
+        binding.tvSetAddress.clickWithTrigger(delay = 500) {
             startActivityForResult(Intent(this@BuyActivity, AddAddressActivity::class.java), REQUEST_ADD)
         }
-        binding.clAddress.clickWithTrigger(time = 500) {
+        binding.clAddress.clickWithTrigger(delay = 500) {
             startActivityForResult(Intent(this, AddressActivity::class.java).apply {
                 putExtra("model", 2)
                 // defaultId is null when no address has been loaded yet.
@@ -218,7 +218,7 @@ class BuyActivity : BaseVMActivity<BuyViewModel>() {
                 }
             }
         })
-        binding.tvPay.clickWithTrigger(time = 500) {
+        binding.tvPay.clickWithTrigger(delay = 500) {
             // With no address, buying is blocked. NoAddressDialog gets REQUEST_ADD, which
             // onActivityResult handles by reloading the address list.
             if (addressBean == null) {
@@ -227,7 +227,7 @@ class BuyActivity : BaseVMActivity<BuyViewModel>() {
             } else {
                 if (goodsType == 1) {
                     val bottomMenuDialog = BottomMenuDialog.newInstance("请选择支付方式")
-                        .setMenu1(BottomMenuDialog.Menu(R.drawable.ic_wxpay, "微信支付", action = {
+                        .setMenu1(BottomMenuDialog.Menu(R.drawable.ic_wxpay, "微信支付", onClick = {
                             if (CheckInstalledUtil.isWXInstalled(this)) {
                                 // Payment starts only when the matching app is installed. If it
                                 // isn't, choosing this entry places no order.
@@ -235,7 +235,7 @@ class BuyActivity : BaseVMActivity<BuyViewModel>() {
                                 buy("WX_APP")
                             }
                         }))
-                        .setMenu2(BottomMenuDialog.Menu(R.drawable.ic_alipay, "支付宝支付", action = {
+                        .setMenu2(BottomMenuDialog.Menu(R.drawable.ic_alipay, "支付宝支付", onClick = {
                             if (CheckInstalledUtil.isAliPayInstalled(this)) {
                                 payType = 1
                                 buy("ALI_APP")

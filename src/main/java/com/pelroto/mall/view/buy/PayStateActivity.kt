@@ -162,7 +162,7 @@ class PayStateActivity : BaseVMActivity<PayStateViewModel>() {
 
         binding.ivBack.setTag(com.pelroto.baselibrary.R.id.triggerDelayKey, 500L)
         binding.ivBack.setOnClickListener {
-            if (clickEnable()) {
+            if (it.clickEnable()) {
                 finish()
             }
         }
@@ -170,7 +170,7 @@ class PayStateActivity : BaseVMActivity<PayStateViewModel>() {
 
     override fun startObserve() {
         mViewModel.payLiveData.observe(
-            this, object : BaseObserver<PlaceOrder?> {
+            this, object : BaseObserver<PlaceOrder> {
                 override fun onLoading() {
                     showLoading()
                 }

@@ -33,7 +33,7 @@ class MineCommentAdapter : BaseQuickAdapter<CommentOrderBean, BaseViewHolder>(R.
                 if (it == null) {
                     helper.setGone(R.id.ll_rating, false)
                 } else {
-                    helper.getView<RatingBar>(R.id.ratingBar).setRating(it.toFloat())
+                    helper.getView<RatingBar>(R.id.ratingBar).setRating(it)
                 }
             }
 

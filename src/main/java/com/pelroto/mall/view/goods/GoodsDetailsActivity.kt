@@ -33,6 +33,7 @@ import com.pelroto.mall.utils.Poster
 import com.pelroto.mall.utils.PosterHelper
 import com.pelroto.mall.utils.ShareHelper
 import com.pelroto.mall.utils.TabUtils
+import com.pelroto.mall.view.comment.goods.GoodsCommentActivity
 import com.pelroto.mall.view.buy.BuyActivity
 import com.pelroto.mall.view.dialog.BottomMenuDialog
 import com.pelroto.mall.view.dialog.SpecsDialog
@@ -76,15 +77,15 @@ class GoodsDetailsActivity : BaseVMActivity<GoodsDetailsViewModel>() {
     private val detailsAdapter by lazy {
         GoodsDetailsAdapter()
     }
-    val bannerAdapter by lazy {
+    internal val bannerAdapter by lazy {
         GoodsHeaderAdapter()
     }
 
     var goodsDetails: GoodsDetails? = null
 
     override fun initData() {
-        mViewModel.getGoodsDetails(goodsId)
-        mViewModel.getGoodsComment(goodsId)
+        mViewModel.getGoodsDetails(goodsId.orEmpty())
+        mViewModel.getGoodsComment(goodsId.orEmpty())
     }
 
     override fun initView() {
@@ -181,23 +182,13 @@ class GoodsDetailsActivity : BaseVMActivity<GoodsDetailsViewModel>() {
                     intValue[0] += it.usableInventory ?: 0
                     intValue[1] += it.getBuyableQuanlity()
                 }
-                specsDialog.setData(
-                    goodsUrl = headImg?.firstOrNull()?.url,
-                    stock = intValue[0],
-                    limitNum = intValue[1],
-                    vipPrice = vipPrice,
-                    content = content,
-                    list = skuList,
-                    position = skuPosition,
-                    num = num,
-                    isBuy = false
-                )
+                specsDialog.setData(userType, type, this, isBuy = false)
                     .show(supportFragmentManager, "specs")
             }
         }
         headerBinding.tvAllComment.clickWithTrigger {
-            Intent(this, CommentActivity::class.java).run {
-                putExtra("goodsId", goodsId)
+            Intent(this, GoodsCommentActivity::class.java).run {
+                putExtra("id", goodsId)
                 startActivity(this)
             }
         }
@@ -211,17 +202,7 @@ class GoodsDetailsActivity : BaseVMActivity<GoodsDetailsViewModel>() {
                     intValue[0] += it.usableInventory ?: 0
                     intValue[1] += it.getBuyableQuanlity()
                 }
-                specsDialog.setData(
-                    goodsUrl = headImg?.firstOrNull()?.url,
-                    stock = intValue[0],
-                    limitNum = intValue[1],
-                    vipPrice = vipPrice,
-                    content = content,
-                    list = skuList,
-                    position = skuPosition,
-                    num = num,
-                    isBuy = true
-                )
+                specsDialog.setData(userType, type, this, isBuy = true)
                     .show(supportFragmentManager, "specs")
             }
         }
@@ -697,7 +678,7 @@ class GoodsDetailsActivity : BaseVMActivity<GoodsDetailsViewModel>() {
         }.setSkuClickListener { sku, position ->
             skuPosition = position
             // Changing SKU resets the quantity to at most one unit of the new SKU's limit.
-            num = 1.coerceAtMost(sku.getBuyableQuanlity())
+            num = 1.coerceAtMost(sku?.getBuyableQuanlity() ?: 0)
         }.setNumChangedListener {
             num = it
         }
@@ -710,7 +691,7 @@ class GoodsDetailsActivity : BaseVMActivity<GoodsDetailsViewModel>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_BUY) {
-            mViewModel.getGoodsDetails(goodsId)
+            mViewModel.getGoodsDetails(goodsId.orEmpty())
         }
     }
 
@@ -771,8 +752,8 @@ class GoodsDetailsActivity : BaseVMActivity<GoodsDetailsViewModel>() {
                     showToast("未找到图片")
                     return@Menu
                 }
-                shareHelper.load(goodsDetails?.headImg?.get(0)?.url) { file ->
-                    shareHelper.shareNow(0, type, file.absolutePath, headerBinding.tvGoodsName.text.toString(), headerBinding.tvCopyWriting.text.toString(), "示例商城-享受生活，正在好物推荐", "https://mall.example/app", file)
+                shareHelper.load(goodsDetails?.headImg?.get(0)?.url) { bitmap ->
+                    shareHelper.shareImage(headerBinding.tvGoodsName.text.toString(), bitmap)
                 }
             })
             .setMenu2(BottomMenuDialog.Menu(R.drawable.ic_share_poster, "海报分享") {
@@ -815,6 +796,11 @@ class GoodsDetailsActivity : BaseVMActivity<GoodsDetailsViewModel>() {
                                 )
                             ) {
                                 hideLoading()
+                                if (it == null) {
+                                    showToast("图片加载失败")
+                                } else {
+                                    shareHelper.shareImage(goodsDetails?.goodsName, it, true)
+                                }
                             }
                         } else {
                             showToast(R.string.save_failed_deny_permission)

@@ -95,7 +95,7 @@ class LoginActivity : BaseVMActivity<LoginViewModel>() {
             var phone = PhoneNumber(binding.edtPhone.text.toString())
             // A code is requested only when the number passes its legal check.
             if (phone.legal(this)) {
-                mViewModel.sendVerificationCode(phone, "UUC_LOGIN_CODE")
+                mViewModel.sendVerificationCode(phone.value, "UUC_LOGIN_CODE")
             }
         }
 
@@ -201,7 +201,7 @@ class LoginActivity : BaseVMActivity<LoginViewModel>() {
                     }
                 }
             }
-            loginLiveData.observe(this@LoginActivity, object : BaseObserver<LoginBean?> {
+            loginLiveData.observe(this@LoginActivity, object : BaseObserver<LoginBean> {
                 // The loading indicator stays up after login succeeds. It is hidden only once the
                 // user-info request finishes.
                 override fun onSuccess(t: LoginBean?, msg: String?) {
@@ -224,7 +224,7 @@ class LoginActivity : BaseVMActivity<LoginViewModel>() {
                     showToast(msg)
                 }
             })
-            sendCodeLiveData.observe(this@LoginActivity, object : BaseObserver<Any?> {
+            sendCodeLiveData.observe(this@LoginActivity, object : BaseObserver<Any> {
                 override fun onSuccess(t: Any?, msg: String?) {
                     hideLoading()
                 }
@@ -238,7 +238,7 @@ class LoginActivity : BaseVMActivity<LoginViewModel>() {
                     showToast(msg)
                 }
             })
-            userInfoLiveData.observe(this@LoginActivity, object : BaseObserver<UserInfo?> {
+            userInfoLiveData.observe(this@LoginActivity, object : BaseObserver<UserInfo> {
                 // User info is published before the stack is cleared, so MainActivity can read it
                 // from the shared view model.
                 override fun onSuccess(t: UserInfo?, msg: String?) {

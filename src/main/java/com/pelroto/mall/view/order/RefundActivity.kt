@@ -19,7 +19,7 @@ import java.math.BigDecimal
 
 /**
  * Screen for requesting a refund on the order passed as the "data" extra. Submitting sends a
- * refund with type = 0 and no returnNum.
+ * refund with type = 0 and no photograph.
  */
 class RefundActivity : BaseVMActivity<ReturnViewModel>() {
     var orderBean: OrderBean? = null
@@ -176,11 +176,11 @@ class RefundActivity : BaseVMActivity<ReturnViewModel>() {
             if (phoneNumber.legal(this)) {
                 mViewModel.returnOrRefund(
                     contact = binding.edtName.text.toString(),
-                    contactNumber = phoneNumber,
+                    contactNumber = phoneNumber.value,
                     orderNum = bean.orderNum,
                     photograph = null,
                     reason = binding.tvReason.text.toString(),
-                    isReturn = 0
+                    type = 0
                 )
 
             }

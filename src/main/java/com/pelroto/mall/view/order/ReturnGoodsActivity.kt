@@ -169,7 +169,7 @@ class ReturnGoodsActivity : OSSActivity<ReturnViewModel>() {
                             showToast("请输入联系人")
                             return@setOnClickListener
                         }
-                        if (binding.edtPhone.text.isNullOrBlank() || binding.edtPhone.text.length < 11) {
+                        if (binding.edtPhone.text.isNullOrBlank() || binding.edtPhone.text!!.length < 11) {
                             showToast("请输入11位手机号码")
                             return@setOnClickListener
                         }

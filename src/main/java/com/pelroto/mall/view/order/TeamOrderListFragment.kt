@@ -82,7 +82,7 @@ class TeamOrderListFragment : BaseVMFragment<TeamOrderViewModel>(R.layout.fragme
 
     override fun startObserve() {
         mViewModel.orderListLiveData.observe(this, object :
-            BaseObserver<Page<TeamOrderBean>?> {
+            BaseObserver<Page<TeamOrderBean>> {
             override fun onChanged(response: BaseResponse<Page<TeamOrderBean>?>?) {
                 super.onChanged(response)
             }

@@ -93,7 +93,7 @@ class RealFragment : BaseVMFragment<RealNameViewModel>(R.layout.fragment_real) {
             if (!phone.legal(requireContext())) {
                 return@clickWithTrigger
             }
-            mViewModel.sendVerificationCode(phone, "UUC_REALNAME_CODE")
+            mViewModel.sendVerificationCode(phone.value, "UUC_REALNAME_CODE")
         }
         binding.tvSubmit.clickWithTrigger {
             val realName = binding.edtName.text.toString()

@@ -60,7 +60,7 @@ class SearchResultAdapter :
                             ).toPlainString()
                         }
                     }")
-                getView<PriceTextView>(R.id.price_view).setText("¥${BigDecimal(it.vipPrice).let { vipPrice ->
+                getView<PriceTextView>(R.id.price_view).text = ("¥${BigDecimal(it.vipPrice).let { vipPrice ->
                     if (vipPrice.compareTo(BigDecimal.ZERO) == 0) "0.00" else vipPrice.setScale(
                         2,
                         RoundingMode.DOWN

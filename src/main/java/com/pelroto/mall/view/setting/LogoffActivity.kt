@@ -111,7 +111,7 @@ class LogoffActivity : BaseVMActivity<LogoffViewModel>() {
     override fun startObserve() {
         // Caches the latest user; stays null until the LiveData first emits.
         appViewModel.userInfoLiveData.observe(this) { userInfo = it }
-        mViewModel.logoffLiveData.observe(this, object : BaseObserver<Any?> {
+        mViewModel.logoffLiveData.observe(this, object : BaseObserver<Any> {
             override fun onLoading() {
                 showLoading()
             }

@@ -112,17 +112,17 @@ class ProfileActivity : OSSActivity<ProfileViewModel>() {
                         GlobalScope.launch {
                             withContext(Dispatchers.Main) {
                                 mViewModel.profile(
-                                    userInfo!!.userId,
+                                    this@ProfileActivity.userInfo!!.userId,
                                     binding.edtNickname.text.toString(),
                                     null
                                 )
                                 // When the field matches the current alias, null is sent as the
                                 // nickname, so the request changes only the portrait.
-                                if (binding.edtNickname.text.toString() == userInfo!!.alias) {
-                                    mViewModel.profile(userInfo!!.userId, null, it)
+                                if (binding.edtNickname.text.toString() == this@ProfileActivity.userInfo!!.alias) {
+                                    mViewModel.profile(this@ProfileActivity.userInfo!!.userId, null, it)
                                 } else {
                                     mViewModel.profile(
-                                        userInfo!!.userId,
+                                        this@ProfileActivity.userInfo!!.userId,
                                         binding.edtNickname.text.toString(),
                                         it
                                     )

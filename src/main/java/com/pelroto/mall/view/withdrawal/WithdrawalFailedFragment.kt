@@ -56,7 +56,7 @@ class WithdrawalFailedFragment :
     }
 
     override fun startObserve() {
-        mViewModel.detailsLiveData.observe(this, object : BaseObserver<WithdrawalDetails?> {
+        mViewModel.detailsLiveData.observe(this, object : BaseObserver<WithdrawalDetails> {
             override fun onLoading() {
                 showLoading()
             }

@@ -108,7 +108,7 @@ class WithdrawalRecordActivity : BaseVMActivity<WithdrawalRecordViewModel>(), On
     }
 
     override fun startObserve() {
-        mViewModel.recordLiveData.observe(this, object : BaseObserver<Page<WithdrawalRecord>?> {
+        mViewModel.recordLiveData.observe(this, object : BaseObserver<Page<WithdrawalRecord>> {
             override fun onLoading() {}
             override fun onSuccess(t: Page<WithdrawalRecord>?, msg: String?) {
                 // Page 1 means the reply is for a refresh. Any other value means it is for a

@@ -135,12 +135,12 @@ class GoodsCommentFragment : BaseVMFragment<GoodsCommentViewModel>(R.layout.frag
         // The page is advanced before the request, so the response handler sees the page it asked
         // for.
         page++
-        mViewModel.getGoodsComment(goodsId, key, page, pageSize)
+        mViewModel.getGoodsComment(goodsId.orEmpty(), key, page, pageSize)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        mViewModel.getGoodsComment(goodsId, key, page, pageSize)
+        mViewModel.getGoodsComment(goodsId.orEmpty(), key, page, pageSize)
     }
 
     override fun initListener() {

@@ -79,8 +79,8 @@ class CategoryFragment : BaseVMFragment<MainCategoryViewModel>(R.layout.fragment
                         firstPosition = firstVisibleItemPosition
                         // Headers and items both carry their top-level bean, so any first visible
                         // entry maps to a left-list row.
-                        categoryAdapter.selectItem =
-                            categoryAdapter1.getItem(firstVisibleItemPosition)?.rootBean
+                        categoryAdapter.setSelectItem(
+                            categoryAdapter1.getItem(firstVisibleItemPosition)?.rootBean)
                     }
 
                 }

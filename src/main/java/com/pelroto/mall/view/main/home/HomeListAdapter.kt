@@ -105,7 +105,7 @@ class HomeListAdapter() : BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.i
 
         @Suppress("SetTextI18n")
         helper.getView<PriceTextView>(R.id.price_view)
-            .setText(
+            .text = (
                 "¥${
                     if (s2.compareTo(BigDecimal.ZERO) == 0) "0.00" else s2.setScale(
                         2,

@@ -266,7 +266,7 @@ class HomeRecommendFragment : BaseVMFragment<HomeRecommendViewModel>(R.layout.fr
     override fun startObserve() {
         appViewModel.userInfoLiveData.observe(this) {
             // A null level is treated as 9.
-            listAdapter.config = it.level ?: 9
+            listAdapter.setConfig(it.level ?: 9)
             // The VIP-open image shows only for level 9 with the invite flag on, and spaceVipOpen
             // always takes the opposite visibility.
             headerBinding.ivVipOpen.visibility = if (it.level == 9 && appViewModel.isShowInviteLiveData.value == true) View.VISIBLE else View.GONE

@@ -186,7 +186,7 @@ class OrderActionHelper(val activity: BaseActivity, owner: LifecycleOwner, val m
         when (OrderAction.find(actionName)) {
             OrderAction.Cancel -> {
                 CommonDialog().setContent("是否取消订单？").setConfirmClickListener {
-                    mViewModel.cancelOrder(orderBean.orderNum)
+                    mViewModel.cancelOrder(orderBean.orderNum.orEmpty())
                 }.show(activity.supportFragmentManager, "cancel_order")
             }
 
@@ -197,13 +197,13 @@ class OrderActionHelper(val activity: BaseActivity, owner: LifecycleOwner, val m
                             // keeps its last value.
                             if (CheckInstalledUtil.isWXInstalled(activity)) {
                                 payType = 0
-                                mViewModel.payOrder("WX_APP", orderBean.orderNum)
+                                mViewModel.payOrder("WX_APP", orderBean.orderNum.orEmpty())
                             }
                         })
                         .setMenu2(BottomMenuDialog.Menu(R.drawable.ic_alipay, "支付宝支付") {
                             if (CheckInstalledUtil.isAliPayInstalled(activity)) {
                                 payType = 1
-                                mViewModel.payOrder("ALI_APP", orderBean.orderNum)
+                                mViewModel.payOrder("ALI_APP", orderBean.orderNum.orEmpty())
                             }
                         })
                         .show(activity.supportFragmentManager, "pay_mode")
@@ -211,7 +211,7 @@ class OrderActionHelper(val activity: BaseActivity, owner: LifecycleOwner, val m
 
             OrderAction.BuyAgain -> {
                 // 2 for goods paid with diamonds, 1 otherwise
-                mViewModel.getGoodsDetails(orderBean.skuId, if ((orderBean.diamondCount ?: 0) > 0) 2 else 1, orderBean.goodsId)
+                mViewModel.getGoodsDetails(orderBean.skuId.orEmpty(), if ((orderBean.diamondCount ?: 0) > 0) 2 else 1, orderBean.goodsId.orEmpty())
             }
 
             OrderAction.Refund -> {
@@ -224,7 +224,7 @@ class OrderActionHelper(val activity: BaseActivity, owner: LifecycleOwner, val m
 
             OrderAction.ConfirmReceive -> {
                 CommonDialog().setContent("是否确认收货？").setConfirmClickListener {
-                    mViewModel.confirmReceive(orderBean.orderNum)
+                    mViewModel.confirmReceive(orderBean.orderNum.orEmpty())
                 }.show(activity.supportFragmentManager, "cancel_order")
             }
 
@@ -234,20 +234,21 @@ class OrderActionHelper(val activity: BaseActivity, owner: LifecycleOwner, val m
 
             OrderAction.CancelRefund -> {
                 CommonDialog().setContent("是否取消退款？").setConfirmClickListener {
-                    mViewModel.cancelReturn(orderBean.orderNum, "20204")
+                    mViewModel.cancelReturn(orderBean.orderNum.orEmpty(), "20204")
                 }.show(activity.supportFragmentManager, "cancel_order")
             }
 
             OrderAction.CancelReTurnGoods -> {
                 CommonDialog().setContent("是否取消退货？").setConfirmClickListener {
-                    mViewModel.cancelReturn(orderBean.orderNum, "20217")
+                    mViewModel.cancelReturn(orderBean.orderNum.orEmpty(), "20217")
                 }.show(activity.supportFragmentManager, "cancel_order")
             }
             OrderAction.ConfirmSendGoods -> {
                 UpLogisticsInfoDialog().setConfirmListener { num, name ->
-                    mViewModel.confirmSendGoods(orderBean.orderNum, name, num)
+                    mViewModel.confirmSendGoods(orderBean.orderNum.orEmpty(), name, num)
                 }.show(activity.supportFragmentManager, "up_logistics")
             }
+            null -> {}
         }
 
 

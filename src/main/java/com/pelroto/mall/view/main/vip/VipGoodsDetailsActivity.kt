@@ -150,7 +150,7 @@ class VipGoodsDetailsActivity : BaseVMActivity<VipGoodsDetailsViewModel>() {
     override fun initData() {
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID")
 
-        mViewModel.getGoodsDetails(goodsId)
+        mViewModel.getGoodsDetails(goodsId.orEmpty())
     }
 
     override fun initView() {
@@ -383,8 +383,8 @@ class VipGoodsDetailsActivity : BaseVMActivity<VipGoodsDetailsViewModel>() {
             }
         })
 
-        mViewModel.addressLiveData.observe(this, object : BaseObserver<MutableList<AddressBean>> {
-            override fun onSuccess(t: MutableList<AddressBean>?, msg: String?) {
+        mViewModel.addressLiveData.observe(this, object : BaseObserver<List<AddressBean>> {
+            override fun onSuccess(t: List<AddressBean>?, msg: String?) {
                 hideLoading()
                 t?.let {
                     // An empty address list opens the no-address dialog. Otherwise the user picks
@@ -415,7 +415,7 @@ class VipGoodsDetailsActivity : BaseVMActivity<VipGoodsDetailsViewModel>() {
                 }
             }
 
-            override fun onError(t: MutableList<AddressBean>?, msg: String?) {
+            override fun onError(t: List<AddressBean>?, msg: String?) {
                 hideLoading()
                 showToast(msg)
             }

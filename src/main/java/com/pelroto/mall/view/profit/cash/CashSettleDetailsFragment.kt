@@ -94,14 +94,14 @@ class CashSettleDetailsFragment : BaseVMFragment<CashSettleViewModel>(R.layout.f
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        mViewModel.getSettleCashList(date, type, page, pageSize)
+        mViewModel.getSettleCashList(date.orEmpty(), type, page, pageSize)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number is advanced before the request, so onSuccess can tell a load-more result
         // from a refresh.
         page++
-        mViewModel.getSettleCashList(date, type, page, pageSize)
+        mViewModel.getSettleCashList(date.orEmpty(), type, page, pageSize)
     }
 
     override fun startObserve() {

@@ -83,13 +83,13 @@ class DiamondSettleBuyFragment :
         // A refresh always starts again from the first page. onSuccess uses page == 1 to replace
         // the list rather than append to it.
         page = 1
-        mViewModel.getDiamondSettleBuy(date, page, pageSize,type)
+        mViewModel.getDiamondSettleBuy(date.orEmpty(), page, pageSize,type)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Incremented before the request, so onSuccess sees the page that was asked for.
         page++
-        mViewModel.getDiamondSettleBuy(date, page, pageSize,type)
+        mViewModel.getDiamondSettleBuy(date.orEmpty(), page, pageSize,type)
     }
 
     override fun startObserve() {

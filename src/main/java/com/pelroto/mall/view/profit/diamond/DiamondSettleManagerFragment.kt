@@ -107,14 +107,14 @@ class DiamondSettleManagerFragment : BaseVMFragment<DiamondSettleManagerViewMode
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        mViewModel.getDiamondSettleManager(date,page,pageSize,type)
+        mViewModel.getDiamondSettleManager(date.orEmpty(),page,pageSize,type)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number advances before the request, and onSuccess compares this new value
         // against the total page count.
         page ++
-        mViewModel.getDiamondSettleManager(date,page,pageSize,type)
+        mViewModel.getDiamondSettleManager(date.orEmpty(),page,pageSize,type)
     }
 
     override fun startObserve() {
