@@ -1,5 +1,6 @@
 package com.pelroto.mall
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +27,26 @@ abstract class MallTestSupport {
     fun pointAtServer() {
         MallApplication.instant.bateUrl = server.url()
     }
+
+    /**
+     * A signed-in session for a user of the server's demo data, as the login job leaves it: the
+     * token issued in the server's store, token and user id stored by the app.
+     */
+    fun loginAs(phone: String): Long {
+        val store = server.store()
+        synchronized(store) {
+            val user = store.userByPhone(phone)
+            val token = store.token()
+            store.tokens[token] = user.userId
+            MallApplication.instant.token = token
+            MallApplication.instant.userId = user.userId
+            return user.userId
+        }
+    }
+
+    /** The intent that the launcher sends. */
+    fun launcherIntent(): Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setClassName("com.pelroto.mall", "com.pelroto.mall.view.SplashActivity")
 
     /** Runs the main looper until [done] holds (network replies arrive on other threads). */
     fun waitUntil(what: String = "condition", timeoutMs: Long = 15000, done: () -> Boolean) {
