@@ -24,7 +24,7 @@ abstract class MallTestSupport {
     val server: MallServer get() = TestServer.server
 
     @Before
-    fun pointAtServer() {
+    open fun pointAtServer() {
         MallApplication.instant.bateUrl = server.url()
     }
 
