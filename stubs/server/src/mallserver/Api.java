@@ -204,8 +204,8 @@ final class Api {
         });
         post("ant-uuc/memberManager/app/updateAliasOrHeadUrl", r -> {
             String alias = r.b("alias"), head = r.b("headUrl");
-            if (alias != null) {
-                if (alias.isBlank() || alias.length() > 20) throw fail("昵称需为1-20个字符");
+            if (alias != null && !alias.isBlank()) {
+                if (alias.length() > 20) throw fail("昵称需为1-20个字符");
                 r.user.alias = alias.trim();
             }
             if (head != null) r.user.headUrl = head;

@@ -1,11 +1,8 @@
 package com.pelroto.mall.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.Gson
 import com.pelroto.baselibrary.api.BaseResponse
-import com.pelroto.baselibrary.utils.LogHelper
 import com.pelroto.mall.api.ApiViewModel
-import com.pelroto.mall.base.MallApplication
 
 /**
  * description：注销程序
@@ -18,13 +15,6 @@ class LogoffViewModel : ApiViewModel() {
             val resp = mApiManager.logoff()
             executeResponse(resp, {
                 logoffLiveData.value = BaseResponse.success(resp.data, resp.msg)
-                // Success is posted before the stored user info is rewritten, so a serialization
-                // failure is only logged and never becomes an error.
-                try {
-                    MallApplication.instant.userInfoJsonStr =  Gson().toJson(resp.data)
-                } catch (e: Exception) {
-                    LogHelper.log(e.message)
-                }
             }, {
                 logoffLiveData.value = BaseResponse.error(resp.data, resp.msg)
             })

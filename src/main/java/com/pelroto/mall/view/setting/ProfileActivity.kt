@@ -111,11 +111,6 @@ class ProfileActivity : OSSActivity<ProfileViewModel>() {
                     }, {
                         GlobalScope.launch {
                             withContext(Dispatchers.Main) {
-                                mViewModel.profile(
-                                    this@ProfileActivity.userInfo!!.userId,
-                                    binding.edtNickname.text.toString(),
-                                    null
-                                )
                                 // When the field matches the current alias, null is sent as the
                                 // nickname, so the request changes only the portrait.
                                 if (binding.edtNickname.text.toString() == this@ProfileActivity.userInfo!!.alias) {

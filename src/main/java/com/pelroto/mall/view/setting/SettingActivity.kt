@@ -78,9 +78,7 @@ class SettingActivity: BaseVMActivity<SettingViewModel>(){
         }
 
         binding.itemAbout.clickWithTrigger {
-            startActivity(Intent(this, WebActivity::class.java).apply {
-                putExtra("url", "https://web.mall.example/agreement/4")
-            })
+            startActivity(Intent(this, AboutUsActivity::class.java))
         }
 
         binding.itemLogoff.clickWithTrigger {
