@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
+import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
@@ -149,6 +150,21 @@ class MainActivity : BaseVMActivity<MainViewModel>(),
         super.onNewIntent(intent)
         if (intent?.getIntExtra(TO, -1) == TO_HOME)
             goHome()
+        goJPushTo(intent)
+    }
+
+    /**
+     * A push opened while no MainActivity runs starts a new one, so JPUSH_TO is read here too. It
+     * is posted so that the home tab's fragment is in place (and hidden by a switch) first; a
+     * recreated activity does not route it again.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null)
+            binding.root.post { goJPushTo(intent) }
+    }
+
+    private fun goJPushTo(intent: Intent?) {
         when (intent?.getStringExtra(JPUSH_TO)) {//极光推送意图处理
             "0" -> {
                 startActivity(Intent(this, NoticeActivity::class.java).apply {
@@ -514,8 +530,8 @@ class MainActivity : BaseVMActivity<MainViewModel>(),
 
     override fun providerVMClass(): Class<MainViewModel> = MainViewModel::class.java
     /**
-     * TO and JPUSH_TO are intent extra keys read in onNewIntent. TO_HOME is the TO value that
-     * selects the home tab.
+     * TO and JPUSH_TO are intent extra keys read in onNewIntent (JPUSH_TO also in onCreate).
+     * TO_HOME is the TO value that selects the home tab.
      */
     companion object {
         val TO = "to"

@@ -81,11 +81,10 @@ class MainOrderFragment : BaseVMFragment<MainOrderViewModel>(R.layout.fragment_m
         super.onResume()
         // Never reset to false here, so after the first resume goMyOrder acts at once.
         isResume = true
-        stateSort?.run {
-            // Replays a request made before resume once, then clears it.
-            goMyOrder(this)
-            stateSort = null
-        }
+        // Replays a request made before resume once, then clears it. Posted, so that the first
+        // order list is laid out before a tab switch hides it (its refresh header needs that).
+        stateSort?.let { s -> binding.root.post { goMyOrder(s) } }
+        stateSort = null
 
     }
 

@@ -1,0 +1,58 @@
+package com.pelroto.mall.notice
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.pelroto.mall.MallTestSupport
+import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Helpers of the message, push and location tests. */
+abstract class NoticeSupport : MallTestSupport() {
+
+    /**
+     * Like waitUntil, but the main looper's clock moves on as on a device: a list whose screen is
+     * not shown yet starts its refresh 400 ms later.
+     */
+    fun waitFor(what: String, done: () -> Boolean) = waitUntil(what) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
+    }
+
+    fun waitForShown(text: String) = waitFor("text \"$text\"") { screenTexts().any { it.contains(text) } }
+
+    /**
+     * Taps the shown text [text] as a finger does: the click goes to the nearest clickable view
+     * holding it (a list row, a tab).
+     */
+    fun tap(text: String) {
+        var view: View? = rootViews().reversed().firstNotNullOfOrNull { find(it, text) }
+            ?: throw AssertionError("no \"$text\" on screen: ${screenTexts()}")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        (view ?: throw AssertionError("\"$text\" is in nothing clickable")).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The intent [from] started last, checked to open [target]. */
+    fun started(from: Activity, target: Class<out Activity>): Intent {
+        val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing started from ${from.javaClass.simpleName}")
+        assertEquals(target.name, intent.component?.className)
+        return intent
+    }
+
+    /** The app's screens started and not yet looked at (the location permission request is the system's). */
+    fun screensStarted(): List<String> =
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+
+    private fun find(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+}
