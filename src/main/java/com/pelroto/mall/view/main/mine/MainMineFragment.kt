@@ -20,12 +20,14 @@ import com.pelroto.mall.databinding.FragmentMainMineBinding
 import com.pelroto.mall.utils.CheckInstalledUtil
 import com.pelroto.mall.utils.ShareHelper
 import com.pelroto.mall.view.dialog.CommonDialog
+import com.pelroto.mall.view.invite.InviteActivity
 import com.pelroto.mall.view.withdrawal.WithdrawalActivity
 import com.pelroto.mall.view.setting.SettingActivity
 import com.pelroto.mall.view.order.TeamOrderActivity
 import com.pelroto.mall.view.team.TeamActivity
 import com.pelroto.mall.view.level.LevelNormalActivity
 import com.pelroto.mall.view.level.LevelPartnerActivity
+import com.pelroto.mall.view.level.LevelSuperActivity
 import com.pelroto.mall.view.level.LevelVipActivity
 import com.pelroto.mall.view.real.RealActivity
 import com.pelroto.mall.view.notice.NoticeActivity
@@ -123,13 +125,13 @@ class MainMineFragment : BaseVMFragment<MainMineViewModel>(R.layout.fragment_mai
         }
 
         ivQr.clickDelay {
-            // Sharing happens only when WeChat is installed, otherwise the tap does nothing.
-            // inviteUrl stays null until user info has arrived.
-            if (CheckInstalledUtil.isWXInstalled(requireContext()))
-                shareHelper.shareWeb(inviteUrl, null)
+            // The QR entry opens the invite card (invite code to copy, card to save).
+            startActivity(Intent(requireActivity(), InviteActivity::class.java))
         }
 
         btnInvite.clickDelay {
+            // Sharing happens only when WeChat is installed, otherwise a toast says it is missing.
+            // inviteUrl stays null until user info has arrived.
             if (CheckInstalledUtil.isWXInstalled(requireContext()))
                 shareHelper.shareWeb(inviteUrl, null)
         }
@@ -140,8 +142,8 @@ class MainMineFragment : BaseVMFragment<MainMineViewModel>(R.layout.fragment_mai
 
         ivLevel.clickDelay {
             userInfo?.let {
-                // Only levels 9, 6 and 3 open a screen, and any other level ignores the tap. Level
-                // 9 alone expects a result, which leads to goVip.
+                // Levels 9, 6, 3 and 0 each open their screen, and any other level ignores the
+                // tap. Level 9 alone expects a result, which leads to goVip.
                 if (it.level == 9)
                     startActivityForResult(
                         Intent(
@@ -153,6 +155,8 @@ class MainMineFragment : BaseVMFragment<MainMineViewModel>(R.layout.fragment_mai
                     startActivity(Intent(requireActivity(), LevelVipActivity::class.java))
                 else if (it.level == 3)
                     startActivity(Intent(requireActivity(), LevelPartnerActivity::class.java))
+                else if (it.level == 0)
+                    startActivity(Intent(requireActivity(), LevelSuperActivity::class.java))
             }
 
         }
