@@ -216,7 +216,7 @@ class CommentActivity : OSSActivity<CommentViewModel>() {
                                         media,
                                         goodsId!!,
                                         orderNum!!,
-                                        star
+                                        ratingBar.rating
                                     )
                                 )
                             }, {
@@ -226,8 +226,7 @@ class CommentActivity : OSSActivity<CommentViewModel>() {
                                 hideLoading()
                             })
                         } else {
-                            // Without photos, media is null and the star value is read straight
-                            // from the rating bar.
+                            // Without photos, media is null.
                             mViewModel.addComment(
                                 CommentReq(
                                     edtContent.text.toString(),

@@ -44,7 +44,7 @@ class UpLogisticsInfoDialog : BaseDialogFragment() {
                 // Both fields must be non-blank. The number is checked first. The text is passed
                 // on as typed, with no trimming.
                 if (binding.edtNum.text.isNullOrBlank()) {
-                    ToastUtil.show(requireContext(), "请输入邀请码或邀请人手机号")
+                    ToastUtil.show(requireContext(), "请填写退货寄件物流单号")
                 } else if (binding.edtName.text.isNullOrBlank()) {
                     ToastUtil.show(requireContext(), "请填写退货寄件物流公司")
                 } else {

@@ -134,7 +134,7 @@ class RefundActivity : BaseVMActivity<ReturnViewModel>() {
                     else -> when {
                         status2 == 20202 -> View.INVISIBLE
                         (status2 == 202161) -> View.INVISIBLE
-                        BigDecimal.ZERO.compareTo(diamondEarnings) == 0 -> View.INVISIBLE
+                        diamondEarnings == null || BigDecimal.ZERO.compareTo(diamondEarnings) == 0 -> View.INVISIBLE
                         else -> when (level) {
                             9 -> View.INVISIBLE
                             else -> View.VISIBLE
