@@ -238,8 +238,9 @@ class OrdersJobTest : OrderTestBase() {
         press(R.id.radio_finished)
         press(waitForCard(num))
         next(CommentDetailsActivity::class.java)
-        waitForText("酥脆，甜度刚好")
+        // The list behind shows the text too, so the details are awaited by their photos.
+        await("the review's photos") { current.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount == 2 }
+        assertEquals("酥脆，甜度刚好", current.findViewById<TextView>(R.id.tv_content).text.toString())
         assertTrue(screenTexts().contains("一般"))
-        assertEquals(2, current.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
     }
 }
