@@ -2,14 +2,19 @@ package com.pelroto.mall.view.main.home
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.pelroto.baselibrary.api.BaseObserver
 import com.pelroto.baselibrary.base.BaseVMFragment
 import com.pelroto.baselibrary.utils.FragmentBindingDelegate
 import com.pelroto.baselibrary.utils.addFragment
 import com.pelroto.baselibrary.utils.clickEnable
 import com.pelroto.mall.R
 import com.pelroto.mall.base.MallApplication
+import com.pelroto.mall.bean.CategoryBean
 import com.pelroto.mall.databinding.FragmentMainHomeBinding
 import com.pelroto.mall.view.search.SearchActivity
 import com.pelroto.mall.viewmodel.AppViewModel
@@ -31,6 +36,12 @@ class MainHomeFragment : BaseVMFragment<MainCategoryViewModel>(R.layout.fragment
     private val recommendFragment: HomeRecommendFragment by lazy {
         HomeRecommendFragment()
     }
+
+    /**
+     * The strip above the pages: "推荐" first, then one entry per top-level category.
+     */
+    private val categoryAdapter: HomeCategoryAdapter by lazy { HomeCategoryAdapter() }
+    private var categoryList: List<CategoryBean> = emptyList()
 
     //------------------------------Value------------------------------
     private var onActionListener: OnActionListener? = null
@@ -74,6 +85,19 @@ class MainHomeFragment : BaseVMFragment<MainCategoryViewModel>(R.layout.fragment
     }
 
     override fun initView() {
+        binding.recycler.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        binding.recycler.adapter = categoryAdapter
+        categoryAdapter.setOnItemClickListener { _, _, position ->
+            if (categoryAdapter.selectPosition != position) {
+                categoryAdapter.selectPosition = position
+                categoryAdapter.notifyDataSetChanged()
+                if (position == 0) {
+                    addFragment(binding.container.id, recommendFragment, "recommend")
+                } else {
+                    addFragment(binding.container.id, HomeCategoryFragment.newInstance(categoryList[position - 1].id), "category$position")
+                }
+            }
+        }
         addFragment(binding.container.id, recommendFragment, "recommend")
     }
 
@@ -108,6 +132,19 @@ class MainHomeFragment : BaseVMFragment<MainCategoryViewModel>(R.layout.fragment
      * 开始观察
      */
     override fun startObserve() {
+        mViewModel.categoryLiveData.observe(this, object : BaseObserver<List<CategoryBean>> {
+            override fun onSuccess(t: List<CategoryBean>?, msg: String?) {
+                categoryList = t ?: emptyList()
+                categoryAdapter.setNewData((0..categoryList.size).toMutableList<Int?>())
+                binding.recycler.visibility = View.VISIBLE
+            }
+
+            override fun onError(t: List<CategoryBean>?, msg: String?) {
+            }
+
+            override fun onLoading() {
+            }
+        })
         appViewModel.userInfoLiveData.observe(this) {
             // A null user or null headUrl keeps the current portrait; a failed load shows the
             // default portrait.
@@ -121,5 +158,6 @@ class MainHomeFragment : BaseVMFragment<MainCategoryViewModel>(R.layout.fragment
     }
 
     override fun initData() {
+        mViewModel.getCategory()
     }
 }
