@@ -14,6 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelroto.baselibrary.api.BaseObserver
 import com.pelroto.baselibrary.utils.LogHelper
+import com.pelroto.mall.BuildConfig
 import com.pelroto.mall.base.MallApplication
 import com.pelroto.mall.bean.AliPayResult
 import com.pelroto.mall.bean.PayResult
@@ -135,7 +136,7 @@ class PayHelper(
 
             // Queues up to three re-queries, all 500 ms out. p is reset only in onSuccess, so
             // after three errors no more are queued until a query succeeds. Retries go through
-            // mHandler, which exists only once aliPay has run.
+            // mHandler, which either payment makes.
             override fun onError(t: Any?, msg: String?) {
                 while (p < 3) {
                     mHandler?.postDelayed(getPayStateRunnable, 500)
@@ -151,7 +152,7 @@ class PayHelper(
         if (orderNum.isNullOrBlank() || paySdk.isNullOrBlank()) return
 
         if (wxApi == null) {
-            wxApi = WXAPIFactory.createWXAPI(activity, "WX_APP_ID_PLACEHOLDER")
+            wxApi = WXAPIFactory.createWXAPI(activity, BuildConfig.WX_APP_ID)
         }
         if (wxApi == null) {
             return
@@ -177,6 +178,7 @@ class PayHelper(
             // unchanged.
             isPaying = true
             appViewModel.doWXResult = true
+            initHandler()
         } catch (e: Exception) {
             LogHelper.log(e.message.toString())
         }
@@ -184,6 +186,29 @@ class PayHelper(
 
     fun aliPay(orderNum: String?, orderInfo: String?) {
         if (orderNum.isNullOrBlank() || orderInfo.isNullOrBlank()) return
+        initHandler()
+
+        // Local copy so the coroutine keeps this handler even if onDestroy later sets mHandler to
+        // null.
+        val handler = mHandler
+        if (handler != null) {
+            payOrderNum = orderNum
+            GlobalScope.launch {
+                withContext(Dispatchers.IO) {
+                    // payV2 blocks until the payment flow ends, so it runs on IO. The result map
+                    // is handed back to the main looper through the handler.
+                    val name = PayTask(activity).payV2(orderInfo, true)
+                    val msg = Message.obtain()
+                    msg.what = SDK_PAY_FLAG
+                    msg.obj = name
+                    handler.sendMessage(msg)
+                }
+            }
+        }
+    }
+
+    /** The handler of Alipay's result and of the pay-state retries, made by either payment. */
+    private fun initHandler() {
         if (mHandler == null) {
             val looper = activity.mainLooper
             mHandler = object : Handler(looper) {
@@ -206,24 +231,6 @@ class PayHelper(
                                 PayResult(false, payOrderNum!!, "支付宝未知错误")
                         }
                     }
-                }
-            }
-        }
-
-        // Local copy so the coroutine keeps this handler even if onDestroy later sets mHandler to
-        // null.
-        val handler = mHandler
-        if (handler != null) {
-            payOrderNum = orderNum
-            GlobalScope.launch {
-                withContext(Dispatchers.IO) {
-                    // payV2 blocks until the payment flow ends, so it runs on IO. The result map
-                    // is handed back to the main looper through the handler.
-                    val name = PayTask(activity).payV2(orderInfo, true)
-                    val msg = Message.obtain()
-                    msg.what = SDK_PAY_FLAG
-                    msg.obj = name
-                    handler.sendMessage(msg)
                 }
             }
         }

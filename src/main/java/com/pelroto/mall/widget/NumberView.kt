@@ -16,9 +16,6 @@ class NumberView : LinearLayout {
     private var binding: ViewNumberBinding? = null
     var number: Int = 0
         set(value) {
-            // The listener gets the requested value before clamping: with maxNumber 5, setting 7
-            // reports 7 but stores and shows 5.
-            onNumberChangedListener?.onNumberChanged(value)
             val binding = binding
             if (value < 1) {
                 field = value
@@ -51,6 +48,8 @@ class NumberView : LinearLayout {
                     binding?.viewAdd2?.setBackgroundColor(Color.parseColor("#A7A7A7"))
                 }
             }
+            // The listener gets the value stored and shown: with maxNumber 5, setting 7 reports 5.
+            onNumberChangedListener?.onNumberChanged(field)
         }
     var onNumberChangedListener: OnNumberChangedListener? = null
     var maxNumber: Int = Int.MAX_VALUE

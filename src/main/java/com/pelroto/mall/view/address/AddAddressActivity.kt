@@ -73,7 +73,7 @@ class AddAddressActivity: BaseVMActivity<AddAddressViewModel>() {
                     intent.putExtra("province", provincePick)
                     intent.putExtra("city", cityPick)
                     intent.putExtra("area", areaPick)
-                    startActivityForResult(intent, REQUEST_CODE)
+                    this@AddAddressActivity.startActivityForResult(intent, REQUEST_CODE)
                 }
             }
         }

@@ -48,7 +48,7 @@ class PayStateActivity : BaseVMActivity<PayStateViewModel>() {
                     setTag(com.pelroto.baselibrary.R.id.triggerDelayKey, 500L)
                     setOnClickListener {
                         if (clickEnable()) {
-                            startActivity(Intent(this@PayStateActivity, MainActivity::class.java))
+                            startActivity(Intent(this@PayStateActivity, MainActivity::class.java).putExtra(MainActivity.TO, MainActivity.TO_HOME))
                         }
                     }
                 }
@@ -103,7 +103,7 @@ class PayStateActivity : BaseVMActivity<PayStateViewModel>() {
                     setTag(com.pelroto.baselibrary.R.id.triggerDelayKey, 500L)
                     setOnClickListener {
                         if (clickEnable()) {
-                            startActivity(Intent(this@PayStateActivity, MainActivity::class.java))
+                            startActivity(Intent(this@PayStateActivity, MainActivity::class.java).putExtra(MainActivity.TO, MainActivity.TO_HOME))
                         }
                     }
                 }

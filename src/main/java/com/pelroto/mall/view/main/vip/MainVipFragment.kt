@@ -214,7 +214,9 @@ class MainVipFragment : BaseVMFragment<MainVipViewModel>(R.layout.fragment_main_
     }
 
     override fun initListener() {
-        binding.btnVip.clickWithTrigger { }
+        binding.btnVip.clickWithTrigger {
+            startActivity(Intent(requireActivity(), VipRightsActivity::class.java))
+        }
 
         vipAdapter.setOnItemClickListener { _, _, position ->
             startActivity(
