@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.pelroto.mall.base.MallApplication
 import mallserver.MallServer
+import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 
@@ -27,6 +28,10 @@ abstract class MallTestSupport {
     open fun pointAtServer() {
         MallApplication.instant.bateUrl = server.url()
     }
+
+    /** Lets replies still on their way reach this test's main looper rather than the next test's. */
+    @After
+    fun drainReplies() = repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
     /**
      * A signed-in session for a user of the server's demo data, as the login job leaves it: the

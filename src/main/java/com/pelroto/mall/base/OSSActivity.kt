@@ -193,9 +193,10 @@ abstract class OSSActivity<VM : ApiViewModel> : BaseVMActivity<VM>() {
         task = MallApplication.instant.oss!!.asyncPutObject(put,
             object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
                 override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-                    // The returned URL is the fixed host plus the object key.
+                    // The returned URL is the fixed host plus the object key. The SDK calls back on its
+                    // own threads; the callers count, toast and request on the main thread.
                     val url = "https://static.example/" + objectKey
-                    onSuccess(url)
+                    runOnUiThread { onSuccess(url) }
                 }
 
                 override fun onFailure(
@@ -203,7 +204,7 @@ abstract class OSSActivity<VM : ApiViewModel> : BaseVMActivity<VM>() {
                     clientExcepion: ClientException?,
                     serviceException: ServiceException?
                 ) {
-                    onFailed()
+                    runOnUiThread { onFailed() }
                     // 请求异常。
                     clientExcepion?.printStackTrace()
                 }
@@ -211,8 +212,8 @@ abstract class OSSActivity<VM : ApiViewModel> : BaseVMActivity<VM>() {
     }
 
     /**
-     * The key comes from user id and clock, so two uploads in the same millisecond share one key.
+     * The key comes from user id and the nanosecond clock, so uploads started together get their own keys.
      */
     private fun getObjectKey() =
-        "pro/${MallApplication.instant.userId}_${System.currentTimeMillis()}.jpg"
+        "pro/${MallApplication.instant.userId}_${System.nanoTime()}.jpg"
 }

@@ -17,7 +17,6 @@ import com.pelroto.mall.view.main.home.HomeRecommendFragment
 import com.pelroto.mall.viewmodel.AppViewModel
 import com.pelroto.mall.widget.PriceTextView
 import mallserver.Store
-import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -28,10 +27,6 @@ import java.time.Duration
 abstract class HomeTestSupport : MallTestSupport() {
 
     lateinit var mainController: ActivityController<MainActivity>
-
-    /** Lets replies still on their way reach this test's main looper rather than the next test's. */
-    @After
-    fun settle() = repeat(10) { idle(); Thread.sleep(20) }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

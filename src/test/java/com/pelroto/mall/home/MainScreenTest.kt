@@ -32,7 +32,7 @@ class MainScreenTest : HomeTestSupport() {
         val home = recommend(main)
         // Page 0 holds ten goods; the next page holds the last two and ends the paging.
         assertEquals(10, feed(main).size)
-        assertEquals(2, home.headerBinding.banner.realCount)
+        waitRunning("the two banners") { home.headerBinding.banner.realCount == 2 }
         home.onLoadMore(home.binding.refreshView)
         waitRunning("the second page") { feed(main).size == 12 && screenTexts().contains("No More Data") }
         assertEquals(12, feed(main).distinct().size)

@@ -230,7 +230,7 @@ class OrdersJobTest : OrderTestBase() {
         press(R.id.tv_confirm)
         waitForToast("评论成功")
         val saved = synchronized(server.store()) { server.store().comments.single { it.orderNum == num } }
-        assertEquals(listOf(2, 3, 2), listOf(saved.evaluate, saved.star, saved.evaluateImg.size))
+        assertEquals(listOf(2, 3, 2), listOf(saved.evaluate, saved.star, saved.evaluateImg.map { it.url }.distinct().size))
         assertEquals(Store.COMMENTED, stored(num).status2)
         back()
         await("reviewed order leaves the list") { card(num) == null }

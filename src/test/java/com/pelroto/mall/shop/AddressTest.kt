@@ -148,4 +148,64 @@ class AddressTest : ShopSupport() {
         assertFalse(manage.isFinishing)
     }
 
+    @Test
+    @Config(qualifiers = "w320dp-h240dp")
+    fun regionStepsHotCityLocatedCityAndLetters() {
+        loginAs("13800000001")
+        appModel.locationLiveData.value = LocationCityBean("南山区", "", "深圳市", "", "广东省", "")
+        val controller = Robolectric.buildActivity(CityActivity::class.java).setup()
+        val picker = controller.get()
+        val provinces = picker.findViewById<RecyclerView>(R.id.recycler)
+        waitFor("the provinces") { provinces.adapter!!.itemCount == 9 }
+        assertTrue(screenTexts().containsAll(listOf("定位城市", "热门城市")))
+
+        // The letters bar (#, B, G, Z around its middle) jumps to a letter's group and back.
+        val bar = picker.findViewById<View>(R.id.letters_bar)
+        val cell = minOf(bar.height / 4f, bar.resources.displayMetrics.scaledDensity * 12 * 1.6f)
+        fun touch(index: Int) {
+            val t = SystemClock.uptimeMillis()
+            val y = bar.height / 2f + (index - 1.5f) * cell
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, y, 0))
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5f, y, 0))
+        }
+        fun first() = (provinces.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
+        touch(2)
+        waitFor("the jump to G") { first() > 0 && screenTexts().contains("广东省") }
+        touch(0)
+        waitFor("the jump back") { first() == 0 }
+
+        // Province, then city: a new province clears the city and district picks.
+        fun list(level: String) = picker.supportFragmentManager.findFragmentByTag(level)!!.requireView().findViewById<RecyclerView>(R.id.recycler)
+        fun waitListed(level: String, name: String) =
+            waitFor("$name among the ${level}s") { (list(level).adapter as CityAdapter).data.any { it.t?.name == name } }
+        fun pick(level: String, name: String) = waitListed(level, name).also { tapRow(list(level), name) }
+        pick("province", "浙江省")
+        pick("city", "宁波市")
+        waitListed("area", "海曙区")
+        assertEquals(listOf("浙江省，", "宁波市，", "请选择"), listOf(R.id.tv_province, R.id.tv_city, R.id.tv_area).map { text(picker, it) })
+        click(picker, R.id.tv_province)
+        pick("province", "广东省")
+        waitListed("city", "深圳市")
+        assertEquals(listOf("广东省，", "请选择"), listOf(R.id.tv_province, R.id.tv_city).map { text(picker, it) })
+        assertEquals(View.GONE, picker.findViewById<View>(R.id.tv_area).visibility)
+
+        // A hot city fills province and city and goes on to the districts.
+        click(picker, R.id.tv_province)
+        provinces.scrollToPosition(0)
+        waitFor("the top") { first() == 0 }
+        tapRow(provinces, "北京市")
+        pick("area", "海淀区")
+        assertTrue(picker.isFinishing)
+        val result = shadowOf(picker).resultIntent
+        assertEquals(listOf("11", "1101", "110108"), listOf("province", "city", "area").map { result.getParcelableExtra<CityBean>(it)!!.num })
+
+        // The located city is picked by name at once.
+        controller.pause().stop().destroy()
+        val again = Robolectric.buildActivity(CityActivity::class.java).setup().get()
+        waitShown("热门城市")
+        tap("深圳市")
+        assertTrue(again.isFinishing)
+        assertEquals(listOf("广东省", "深圳市", "南山区"),
+            listOf("province", "city", "area").map { shadowOf(again).resultIntent.getParcelableExtra<CityBean>(it)!!.name })
+    }
 }

@@ -26,8 +26,6 @@ import com.pelroto.mall.view.main.MainActivity
 import com.pelroto.mall.viewmodel.AppViewModel
 import com.pelroto.mall.widget.PriceTextView
 import mallserver.Store
-import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -42,10 +40,6 @@ import java.time.Duration
 abstract class ShopSupport : MallTestSupport() {
 
     private val requests = mutableMapOf<Activity, Intent>()
-
-    /** Replies still on their way reach this test's looper, not the next test's. */
-    @After
-    fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
     val appModel: AppViewModel get() = ViewModelProvider(MallApplication.instant)[AppViewModel::class.java]
 
@@ -141,12 +135,11 @@ abstract class ShopSupport : MallTestSupport() {
 
     /** Taps the row of [list] that shows [text], scrolled into view first. */
     fun tapRow(list: RecyclerView, text: String) {
-        for (position in 0 until list.adapter!!.itemCount) {
-            if (find(list, text) != null) break
-            list.scrollToPosition(position)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        var position = 0
+        waitFor("the row \"$text\"") {
+            find(list, text) != null || false.also { list.scrollToPosition(position++ % list.adapter!!.itemCount.coerceAtLeast(1)) }
         }
-        var row = find(list, text) ?: throw AssertionError("no row \"$text\"; screen: ${screenTexts()}")
+        var row = find(list, text)!!
         while (row.parent !== list) row = row.parent as View
         press(row)
     }
@@ -188,9 +181,6 @@ abstract class ShopSupport : MallTestSupport() {
             addDataScheme("alipays")
         })
     }
-
-    fun assertStarted(from: Activity, cls: Class<*>) =
-        assertEquals(cls.name, shadowOf(from).nextStartedActivity?.component?.className)
 
     private fun find(view: View, text: String): View? = when {
         !view.isShown -> null
