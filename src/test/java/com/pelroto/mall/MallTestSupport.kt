@@ -10,6 +10,7 @@ import mallserver.MallServer
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The replacement backend, started once for the test JVM on a free port of this machine. */
 object TestServer {
@@ -67,6 +68,8 @@ abstract class MallTestSupport {
     /** The texts of every shown TextView in every window (activities and dialogs), top window last. */
     fun screenTexts(): List<String> = rootViews().flatMap { textsOf(it) }
 
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
     fun waitForText(text: String, timeoutMs: Long = 15000) =
         waitUntil("text \"$text\"", timeoutMs) { screenTexts().any { it.contains(text) } }
 
@@ -86,14 +89,14 @@ abstract class MallTestSupport {
         return (field.get(instance) as List<View>).toList()
     }
 
-    private fun textsOf(view: View): List<String> = when {
+    fun textsOf(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun findText(view: View, text: String): View? = when {
+    fun findText(view: View, text: String): View? = when {
         !view.isShown -> null
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }

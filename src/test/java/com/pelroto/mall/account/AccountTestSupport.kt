@@ -17,7 +17,6 @@ import mallserver.Store
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import kotlin.random.Random
 
 /** Screens and server state that the account tests share. */
@@ -55,8 +54,6 @@ abstract class AccountTestSupport : MallTestSupport() {
     fun Activity.tap(id: Int) = tap(findViewById<View>(id))
     fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
-
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
     /** The main screen of a signed-in user, switched to the Mine tab, with the user info loaded. */
     fun mineTab(phone: String): MainActivity {

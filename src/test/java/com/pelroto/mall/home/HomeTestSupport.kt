@@ -20,7 +20,6 @@ import mallserver.Store
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Helpers of the main-screen, feed, category, search and goods tests. */
@@ -66,8 +65,6 @@ abstract class HomeTestSupport : MallTestSupport() {
     }
 
     fun <T : Activity> next(from: Activity, type: Class<T>): T = Robolectric.buildActivity(type, started(from, type)).setup().get()
-
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
     /** Clicks the row of the list [listId] under [root] that shows [text], scrolled into view first. */
     fun clickRow(root: View, listId: Int, text: String) {

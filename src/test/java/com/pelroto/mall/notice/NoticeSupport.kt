@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.pelroto.mall.MallTestSupport
 import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
@@ -31,7 +29,7 @@ abstract class NoticeSupport : MallTestSupport() {
      * holding it (a list row, a tab).
      */
     fun tap(text: String) {
-        var view: View? = rootViews().reversed().firstNotNullOfOrNull { find(it, text) }
+        var view: View? = rootViews().reversed().firstNotNullOfOrNull { findText(it, text) }
             ?: throw AssertionError("no \"$text\" on screen: ${screenTexts()}")
         while (view != null && !view.isClickable) view = view.parent as? View
         (view ?: throw AssertionError("\"$text\" is in nothing clickable")).performClick()
@@ -48,11 +46,4 @@ abstract class NoticeSupport : MallTestSupport() {
     /** The app's screens started and not yet looked at (the location permission request is the system's). */
     fun screensStarted(): List<String> =
         generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
-
-    private fun find(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 }

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -119,8 +118,6 @@ abstract class OrderTestBase : MallTestSupport() {
     }
 
     fun press(id: Int) = press(current.findViewById<View>(id))
-
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
     fun waitForToast(text: String) = await("toast $text") { toast() == text }
 

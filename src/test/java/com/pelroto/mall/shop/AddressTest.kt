@@ -123,14 +123,7 @@ class AddressTest : ShopSupport() {
         val pick = follow(buy, AddressActivity::class.java)
         waitFor("the addresses") { rows(pick.get()).isNotEmpty() }
         click(pick.get(), R.id.tv_add_address)
-        val add = follow(pick.get(), AddAddressActivity::class.java)
-        type(add.get(), R.id.edt_name, "钱二")
-        type(add.get(), R.id.edt_phone, "13700000002")
-        type(add.get(), R.id.edt_address, "越秀路2号")
-        pickRegion(add.get(), "广东省", "广州市", "越秀区")
-        click(add.get(), R.id.tv_save)
-        waitFor("the save") { add.get().isFinishing }
-        finishBack(pick.get(), add)
+        addAddress(pick.get(), "钱二", "13700000002", "越秀路2号", "广东省", "广州市", "越秀区")
         waitShown("广东省 广州市 越秀区 越秀路2号")
         // The current address stays first; the tapped one goes back to checkout.
         assertTrue(rows(pick.get()).first().endsWith(current))

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.pelroto.baselibrary.api.BaseResponse
 import com.pelroto.mall.R
 import com.pelroto.mall.base.MallApplication
-import com.pelroto.mall.view.address.AddAddressActivity
 import com.pelroto.mall.view.buy.BuyActivity
 import com.pelroto.mall.view.buy.PayStateActivity
 import com.pelroto.mall.view.main.MainActivity
@@ -67,14 +66,7 @@ class BuyTest : ShopSupport() {
         click(buy, R.id.tv_pay)
         waitShown("您还没有收货地址")
         tap("添加地址")
-        val add = follow(buy, AddAddressActivity::class.java)
-        type(add.get(), R.id.edt_name, "周五")
-        type(add.get(), R.id.edt_phone, "13800000005")
-        type(add.get(), R.id.edt_address, "福华路5号")
-        pickRegion(add.get(), "广东省", "深圳市", "福田区")
-        click(add.get(), R.id.tv_save)
-        waitFor("the save") { add.get().isFinishing }
-        finishBack(buy, add)
+        addAddress(buy, "周五", "13800000005", "福华路5号", "广东省", "深圳市", "福田区")
         waitShown("广东省 深圳市 福田区 福华路5号")
 
         val before = store { orders.keys.toSet() }

@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.LiveData
@@ -19,6 +18,7 @@ import com.pelroto.baselibrary.api.BaseResponse
 import com.pelroto.mall.MallTestSupport
 import com.pelroto.mall.R
 import com.pelroto.mall.base.MallApplication
+import com.pelroto.mall.view.address.AddAddressActivity
 import com.pelroto.mall.view.address.CityActivity
 import com.pelroto.mall.view.buy.BuyActivity
 import com.pelroto.mall.view.goods.GoodsDetailsActivity
@@ -30,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -91,15 +90,8 @@ abstract class ShopSupport : MallTestSupport() {
     }
 
     /** Runs the main looper with the clock moving (animations, delayed posts) until [done] holds. */
-    fun waitFor(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; screen: ${screenTexts()}")
-            Thread.sleep(10)
-        }
-    }
+    fun waitFor(what: String, timeoutMs: Long = 15000, done: () -> Boolean) =
+        waitUntil(what, timeoutMs) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
 
     /** The screen has its answer: [live] holds a success. */
     fun succeeded(live: LiveData<out BaseResponse<*>>) = live.value?.status == BaseResponse.STATUS_SUCCESS
@@ -108,7 +100,7 @@ abstract class ShopSupport : MallTestSupport() {
 
     /** Taps the shown [text] where a tap lands: its nearest ancestor with a click listener, top window first. */
     fun tap(text: String) {
-        val view = rootViews().reversed().firstNotNullOfOrNull { find(it, text) }
+        val view = rootViews().reversed().firstNotNullOfOrNull { findText(it, text) }
             ?: throw AssertionError("no \"$text\" on screen: ${screenTexts()}")
         var target: View = view
         while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
@@ -137,9 +129,9 @@ abstract class ShopSupport : MallTestSupport() {
     fun tapRow(list: RecyclerView, text: String) {
         var position = 0
         waitFor("the row \"$text\"") {
-            find(list, text) != null || false.also { list.scrollToPosition(position++ % list.adapter!!.itemCount.coerceAtLeast(1)) }
+            findText(list, text) != null || false.also { list.scrollToPosition(position++ % list.adapter!!.itemCount.coerceAtLeast(1)) }
         }
-        var row = find(list, text)!!
+        var row = findText(list, text)!!
         while (row.parent !== list) row = row.parent as View
         press(row)
     }
@@ -150,12 +142,10 @@ abstract class ShopSupport : MallTestSupport() {
 
     fun type(screen: Activity, id: Int, value: String) = screen.findViewById<EditText>(id).setText(value)
 
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
-
     /** The texts of each shown row of the list [id]. */
     fun rows(screen: Activity, id: Int = R.id.recycler): List<String> {
         val list = screen.findViewById<RecyclerView>(id)
-        return (0 until list.childCount).map { texts(list.getChildAt(it)).joinToString("|") }
+        return (0 until list.childCount).map { textsOf(list.getChildAt(it)).joinToString("|") }
     }
 
     /** The region tab of [form] opens the picker; [names] are tapped in turn and the picks come back. */
@@ -164,6 +154,18 @@ abstract class ShopSupport : MallTestSupport() {
         val picker = follow(form, CityActivity::class.java)
         names.forEach { waitShown(it); tap(it) }
         finishBack(form, picker)
+    }
+
+    /** The address form that [opener] started is filled in, saved and handed back. */
+    fun addAddress(opener: Activity, name: String, phone: String, detail: String, vararg region: String) {
+        val add = follow(opener, AddAddressActivity::class.java)
+        type(add.get(), R.id.edt_name, name)
+        type(add.get(), R.id.edt_phone, phone)
+        type(add.get(), R.id.edt_address, detail)
+        pickRegion(add.get(), *region)
+        click(add.get(), R.id.tv_save)
+        waitFor("the save") { add.get().isFinishing }
+        finishBack(opener, add)
     }
 
     /** A WeChat and an Alipay that CheckInstalledUtil finds; their SDKs still refuse to pay. */
@@ -180,19 +182,5 @@ abstract class ShopSupport : MallTestSupport() {
             addCategory(Intent.CATEGORY_DEFAULT)
             addDataScheme("alipays")
         })
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

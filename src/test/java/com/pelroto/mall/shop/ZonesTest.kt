@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.pelroto.mall.R
 import com.pelroto.mall.base.MallApplication
-import com.pelroto.mall.view.address.AddAddressActivity
 import com.pelroto.mall.view.address.AddressActivity
 import com.pelroto.mall.view.buy.BuyActivity
 import com.pelroto.mall.view.buy.PayStateActivity
@@ -107,14 +106,7 @@ class ZonesTest : ShopSupport() {
         tap("管理收货地址")
         val list = follow(details, AddressActivity::class.java)
         click(list.get(), R.id.tv_add_address)
-        val add = follow(list.get(), AddAddressActivity::class.java)
-        type(add.get(), R.id.edt_name, "吴七")
-        type(add.get(), R.id.edt_phone, "13800000007")
-        type(add.get(), R.id.edt_address, "天目山路7号")
-        pickRegion(add.get(), "浙江省", "杭州市", "西湖区")
-        click(add.get(), R.id.tv_save)
-        waitFor("the save") { add.get().isFinishing }
-        finishBack(list.get(), add)
+        addAddress(list.get(), "吴七", "13800000007", "天目山路7号", "浙江省", "杭州市", "西湖区")
         list.pause().stop().destroy()
 
         fun payByWeChat(paid: Boolean) {
