@@ -1,6 +1,7 @@
 package com.pelroto.mall.mine
 
 import android.app.Activity
+import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -8,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.pelroto.mall.R
 import com.pelroto.mall.base.MallApplication
+import com.pelroto.mall.bean.CashBillDetails
 import com.pelroto.mall.view.dialog.DateDialog
 import com.pelroto.mall.view.main.MainActivity
 import com.pelroto.mall.view.profit.ProfitActivity
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Calendar
 
 /** Jobs 35–38: cash and diamond earnings with their statements, withdrawing cash, withdrawal records. */
@@ -135,6 +138,18 @@ class ProfitWithdrawalTest : MineSupport() {
         assertEquals(months[0], bill.getStringExtra("month"))
         val billScreen = launch<CashSettleOrderDetailsActivity>(bill)
         waitFor("the bill of ${months[0]}") { rows(billScreen.window.decorView) == earnings("settled", 1, 2, month = months[0]).size }
+        // Each row shows only its own kind with its own amount: bill type 1 is management, 2 promotion.
+        val recycler = billScreen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
+        val data = (recycler.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.filterIsInstance<CashBillDetails>()
+        val kinds = (0 until recycler.childCount).map { recycler.getChildAt(it) }.mapNotNull { row ->
+            val item = data.getOrNull(recycler.getChildAdapterPosition(row)) ?: return@mapNotNull null
+            val (shown, hidden, amount) = if (item.type == 1) Triple(R.id.cl_manager, R.id.cl_promote, R.id.price_view_manager)
+                else Triple(R.id.cl_promote, R.id.cl_manager, R.id.price_view_pay)
+            assertEquals(listOf(View.VISIBLE, View.GONE), listOf(row.findViewById<View>(shown).visibility, row.findViewById<View>(hidden).visibility))
+            assertEquals(0, BigDecimal(text(row, amount).drop(1)).compareTo(item.earnings!!.setScale(3, RoundingMode.DOWN)))
+            item.type
+        }
+        assertTrue(kinds.toString(), 1 in kinds)
     }
 
     @Test
@@ -152,6 +167,11 @@ class ProfitWithdrawalTest : MineSupport() {
         waitFor("predicted shopping diamonds") { fragment(details, "buy")?.view?.let { rows(it) } == earnings("predicted", 3).size }
         details.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         waitFor("predicted hatch diamonds") { fragment(details, "manager")?.view?.let { rows(it) } == earnings("predicted", 4).size }
+        // The settled details keep their layout's title.
+        Thread.sleep(510)
+        click(diamond, R.id.ll_profit_buy)
+        launch<DiamondSettleDetailsActivity>(started(profit, DiamondSettleDetailsActivity::class.java))
+        assertTrue(screenTexts().contains("积分收益明细"))
 
         // The diamond statements come from the diamond bill, by settle month.
         click(diamond, R.id.tv_order)
@@ -321,7 +341,11 @@ class ProfitWithdrawalTest : MineSupport() {
                 when (tag) {
                     "failed" -> waitFor("the reason") { text(shown, R.id.tv_reason) == "原因：银行卡信息有误" }
                     "success" -> waitFor("the amount paid") { text(shown, R.id.price_view) == yuan(record.actualToAccountMoney) }
-                    else -> waitFor("the review figures") { text(shown, R.id.textView62) == yuan(record.drawingsMoney) }
+                    else -> {
+                        waitFor("the review figures") { text(shown, R.id.textView62) == yuan(record.drawingsMoney) }
+                        // The fee is a flat amount, as on the screen shown right after applying.
+                        assertEquals("¥${record.drawingsServiceMoney}", text(shown, R.id.textView65))
+                    }
                 }
             }
             assertTrue(screenTexts().containsAll(listOf("打款中", "提现失败", "提现审核中", "提现成功")))

@@ -75,6 +75,7 @@ class PushRoutingTest : NoticeSupport() {
                 val notice = Robolectric.buildActivity(NoticeActivity::class.java, started).setup().get()
                 waitForShown("平台公告")
                 assertEquals(1, notice.findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
+                assertEquals(listOf("notice"), notice.supportFragmentManager.fragments.filter { it.isVisible }.map { it.tag })
             }
         }
     }

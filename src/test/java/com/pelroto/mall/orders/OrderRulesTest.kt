@@ -143,6 +143,18 @@ class OrderRulesTest : OrderTestBase() {
     }
 
     @Test
+    fun anUntouchedReviewIsSentAsFiveStarsAndGood() {
+        loginAs(buyer)
+        val num = order(buyer, 401, 600, goodsId = "106")
+        current = Robolectric.buildActivity(CommentActivity::class.java, Intent().putExtra("goodsId", "106").putExtra("orderNum", num)).setup().get()
+        current.findViewById<EditText>(R.id.edt_content).setText("好")
+        press(R.id.tv_confirm)
+        waitForToast("评论成功")
+        val saved = synchronized(server.store()) { server.store().comments.single { it.orderNum == num } }
+        assertEquals(listOf(1, 5), listOf(saved.evaluate, saved.star))
+    }
+
+    @Test
     fun theServerRefusesAnActionTheOrderHasMovedPast() {
         val num = order(buyer, 101)
         val refunded = order(buyer, 201, 20201)

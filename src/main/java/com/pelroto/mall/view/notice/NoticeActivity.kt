@@ -35,9 +35,10 @@ class NoticeActivity : BaseVMActivity<ApiViewModel>() {
 
     override fun initView() {
         // A missing "to" extra gives -1. Only 1 opens on the second tab; any other value stays on
-        // the message tab.
+        // the message tab. With 1 the message list waits for its own tab: selecting the notice tab
+        // (initListener) adds the notice list alone.
         to = intent.getIntExtra("to", -1)
-        addFragment(binding.container.id, messageFragment, "message")
+        if (to != 1) addFragment(binding.container.id, messageFragment, "message")
     }
 
     override fun initListener() {

@@ -75,7 +75,7 @@ class WithdrawalReviewFragment : BaseVMFragment<WithdrawalDetailsViewModel>(R.la
                             "0.00"
                         }
                     textView62.text = "¥$extractionMoney"
-                    textView65.text = "${data?.drawingsServiceMoney.toString()}%"
+                    textView65.text = "¥${data.drawingsServiceMoney}"
                     val actualToAccountMoney = data.actualToAccountMoney
                     val value = if (actualToAccountMoney != null && actualToAccountMoney.compareTo(
                             BigDecimal.ZERO

@@ -35,15 +35,15 @@ class CashSettleOrderDetailsAdapter : BaseQuickAdapter<CashBillDetails, BaseView
                     // shows 0.10 and 1.2345 shows 1.234.
                     helper.getView<PriceTextView>(R.id.price_view_manager).text = "¥${it.earnings?.takeIf { it.compareTo(BigDecimal.ZERO) != 0 }?.setScale(3, RoundingMode.DOWN)?.toPlainString()?.let { price -> if (price.endsWith("0")) price.subSequence(0, price.length - 1) else price } ?: "0.00"}"
                     helper.getView<PriceTextView>(R.id.price_view_pay).text = "¥0.00"
-                    helper.setGone(R.id.cl_manager, false)
-                    helper.setGone(R.id.cl_promote, true)
+                    helper.setGone(R.id.cl_manager, true)
+                    helper.setGone(R.id.cl_promote, false)
 
                 }
                 2 -> {
                     helper.getView<PriceTextView>(R.id.price_view_pay).text = "¥${it.earnings?.takeIf { it.compareTo(BigDecimal.ZERO) != 0 }?.setScale(3, RoundingMode.DOWN)?.toPlainString()?.let { price -> if (price.endsWith("0")) price.subSequence(0, price.length - 1) else price } ?: "0.00"}"
                     helper.getView<PriceTextView>(R.id.price_view_manager).text = "¥0.00"
-                    helper.setGone(R.id.cl_manager, true)
-                    helper.setGone(R.id.cl_promote, false)
+                    helper.setGone(R.id.cl_manager, false)
+                    helper.setGone(R.id.cl_promote, true)
                 }
                 else -> {
                     helper.getView<PriceTextView>(R.id.price_view_pay).text = "¥0.00"
