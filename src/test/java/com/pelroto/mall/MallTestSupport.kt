@@ -11,6 +11,7 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The replacement backend, started once for the test JVM on a free port of this machine. */
 object TestServer {
@@ -64,6 +65,15 @@ abstract class MallTestSupport {
             Thread.sleep(20)
         }
     }
+
+    /**
+     * Like waitUntil, but the main looper's clock moves on as on a device: animations end and call
+     * back, and a list whose screen is not shown yet starts its refresh 400 ms later.
+     */
+    fun waitFor(what: String, timeoutMs: Long = 15000, done: () -> Boolean) =
+        waitUntil(what, timeoutMs) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
+
+    fun waitForShown(text: String) = waitFor("text \"$text\"") { screenTexts().any { it.contains(text) } }
 
     /** The texts of every shown TextView in every window (activities and dialogs), top window last. */
     fun screenTexts(): List<String> = rootViews().flatMap { textsOf(it) }

@@ -37,27 +37,27 @@ class CategorySearchTest : HomeTestSupport() {
         try {
             val main = main()
             main.tap(R.id.view_team)
-            waitShown("食品")
+            waitForShown("食品")
             val category = main.supportFragmentManager.findFragmentByTag("team")!!.childFragmentManager.findFragmentByTag("category")!!
             clickRow(category.requireView(), R.id.recycler, "食品")
-            waitShown("咖啡")
+            waitForShown("咖啡")
             clickRow(category.requireView(), R.id.recycler1, "咖啡")
             val screen = next(main, CategoryActivity::class.java)
             val tabs = screen.findViewById<TabLayout>(R.id.tabLayout)
             assertEquals(listOf("零食", "茶饮"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
             assertEquals(1, tabs.selectedTabPosition)
             assertEquals(listOf("推荐", "绿茶", "咖啡"), rowTexts(screen.findViewById(R.id.recycler)))
-            waitRunning("the coffee") { screen.goods() == setOf("挂耳咖啡") }
+            waitFor("the coffee") { screen.goods() == setOf("挂耳咖啡") }
 
             clickRow(screen.findViewById(R.id.recycler), R.id.recycler, "推荐")
-            waitRunning("all of 茶饮") { screen.goods() == setOf("明前龙井", "挂耳咖啡") }
+            waitFor("all of 茶饮") { screen.goods() == setOf("明前龙井", "挂耳咖啡") }
             tabs.getTabAt(0)!!.select()
-            waitRunning("all of 零食") { screen.goods() == setOf("每日坚果礼盒", "手工桃酥") }
+            waitFor("all of 零食") { screen.goods() == setOf("每日坚果礼盒", "手工桃酥") }
             clickRow(screen.list()!!, R.id.recycler, "手工桃酥")
             assertEquals("106", started(screen, GoodsDetailsActivity::class.java).getStringExtra("id"))
 
             clickRow(screen.findViewById(R.id.recycler), R.id.recycler, "蜜饯")
-            waitShown("暂无商品")
+            waitForShown("暂无商品")
             assertEquals(emptySet<String>(), screen.goods())
             screen.tap(R.id.ivBarRight)
             started(screen, SearchActivity::class.java)
@@ -72,7 +72,7 @@ class CategorySearchTest : HomeTestSupport() {
         val main = main()
         main.supportFragmentManager.findFragmentByTag("home")!!.requireView().tap(R.id.tv_search)
         val search = next(main, SearchActivity::class.java)
-        waitShown("暂无搜索记录")
+        waitForShown("暂无搜索记录")
         val edit = search.findViewById<EditText>(R.id.edit_search)
         fun search(keyword: String) {
             Thread.sleep(510) // the button takes one tap in 500 ms
@@ -83,30 +83,30 @@ class CategorySearchTest : HomeTestSupport() {
 
         // A blank keyword searches everything but is not kept; clearing the box shows the history.
         search("   ")
-        waitRunning("all goods") { search.supportFragmentManager.findFragmentByTag("search_result") != null }
+        waitFor("all goods") { search.supportFragmentManager.findFragmentByTag("search_result") != null }
         edit.setText("")
-        waitShown("暂无搜索记录")
+        waitForShown("暂无搜索记录")
 
         search("咖啡")
-        waitRunning("the coffee") { screenTexts().contains("挂耳咖啡") }
+        waitFor("the coffee") { screenTexts().contains("挂耳咖啡") }
         val result = search.supportFragmentManager.findFragmentByTag("search_result") as SearchResultFragment
         clickRow(result.requireView(), R.id.recycler, "挂耳咖啡")
         assertEquals("108", started(search, GoodsDetailsActivity::class.java).getStringExtra("id"))
 
         edit.setText("")
         search("雨伞")
-        waitShown("没有找到相关商品")
-        waitRunning("two keywords, newest first") { rowTexts(record().requireView()) == listOf("雨伞", "咖啡") }
+        waitForShown("没有找到相关商品")
+        waitFor("two keywords, newest first") { rowTexts(record().requireView()) == listOf("雨伞", "咖啡") }
 
         // A history entry searches again.
         clickRow(record().requireView(), R.id.recycler, "咖啡")
         assertEquals("咖啡", edit.text.toString())
-        waitRunning("the coffee again") { screenTexts().contains("挂耳咖啡") }
+        waitFor("the coffee again") { screenTexts().contains("挂耳咖啡") }
 
         edit.setText("")
-        waitShown("雨伞")
+        waitForShown("雨伞")
         record().requireView().tap(R.id.iv_clear)
-        waitShown("暂无搜索记录")
+        waitForShown("暂无搜索记录")
         assertEquals(View.GONE, record().requireView().findViewById<View>(R.id.recycler).visibility)
     }
 }

@@ -40,12 +40,12 @@ class GoodsDetailsTest : HomeTestSupport() {
         return Robolectric.buildActivity(GoodsDetailsActivity::class.java, intent).setup().get().also { waitLoaded(it) }
     }
 
-    private fun waitLoaded(d: GoodsDetailsActivity) = waitRunning("the goods details") { d.goodsDetails != null && d.binding.llBuy.visibility == View.VISIBLE }
+    private fun waitLoaded(d: GoodsDetailsActivity) = waitFor("the goods details") { d.goodsDetails != null && d.binding.llBuy.visibility == View.VISIBLE }
 
     private fun GoodsDetailsActivity.text(id: Int) = headerBinding.root.findViewById<View>(id).shown()
 
     private fun specs(d: GoodsDetailsActivity): SpecsDialog {
-        waitRunning("the specs dialog") { (d.supportFragmentManager.findFragmentByTag("specs") as? SpecsDialog)?.view != null }
+        waitFor("the specs dialog") { (d.supportFragmentManager.findFragmentByTag("specs") as? SpecsDialog)?.view != null }
         return d.supportFragmentManager.findFragmentByTag("specs") as SpecsDialog
     }
 
@@ -68,7 +68,7 @@ class GoodsDetailsTest : HomeTestSupport() {
         waitLoaded(d)
         val stock = store { goods["101"]!!.skuList.sumOf { it.usableInventory } }
         val comments = store { comments.filter { it.goodsId == "101" } }
-        waitRunning("the comments") { d.text(R.id.tv_comment_num) == "（${comments.size}）" }
+        waitFor("the comments") { d.text(R.id.tv_comment_num) == "（${comments.size}）" }
         assertEquals("¥139.00", d.text(R.id.price_view))
         assertEquals("销售价¥159.00", d.text(R.id.tv_price_old))
         assertEquals("会员价：139.00元", d.text(R.id.tv_vip_price))
@@ -98,8 +98,8 @@ class GoodsDetailsTest : HomeTestSupport() {
 
         d.headerBinding.tvAllComment.performClick()
         val all = next(d, GoodsCommentActivity::class.java)
-        waitShown(comments.first().content)
-        waitRunning("the comment counts") { all.findViewById<TextView>(R.id.radio1).text.toString() == "全部(${comments.size})" }
+        waitForShown(comments.first().content)
+        waitFor("the comment counts") { all.findViewById<TextView>(R.id.radio1).text.toString() == "全部(${comments.size})" }
 
         // Home goes back to the running main screen (single task), on its home tab.
         main.tap(R.id.view_team)
@@ -197,9 +197,9 @@ class GoodsDetailsTest : HomeTestSupport() {
         })
         Thread.sleep(510)
         shareRow()
-        waitShown("请选择分享方式")
+        waitForShown("请选择分享方式")
         menu("图文分享")
-        waitRunning("the copied text") { toast() == "复制成功" }
+        waitFor("the copied text") { toast() == "复制成功" }
         assertEquals("精梳纯棉，亲肤不闷热。\n商城价：59.00\n会员价：49.00",
             MallApplication.instant.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
 
@@ -207,13 +207,13 @@ class GoodsDetailsTest : HomeTestSupport() {
         shadowOf(MallApplication.instant).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val d = details("102")
         d.binding.tvShare.performClick()
-        waitShown("请选择分享方式")
+        waitForShown("请选择分享方式")
         menu("海报分享")
         val api = ShareHelper::class.java.getDeclaredField("wxApi").apply { isAccessible = true }
-        waitRunning("the poster handed to WeChat") { api.get(d.shareHelper) != null }
+        waitFor("the poster handed to WeChat") { api.get(d.shareHelper) != null }
         assertNotEquals("图片加载失败", toast())
 
         d.headerBinding.tvSaveImg.performClick()
-        waitRunning("the images saved") { toast() == "保存成功,可直接分享" }
+        waitFor("the images saved") { toast() == "保存成功,可直接分享" }
     }
 }

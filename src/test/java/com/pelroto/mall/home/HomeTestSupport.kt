@@ -32,18 +32,12 @@ abstract class HomeTestSupport : MallTestSupport() {
     fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
     fun View.tap(id: Int) = findViewById<View>(id).performClick()
 
-    /** As waitUntil, but the main clock runs too, so pull-to-refresh animations end and call back. */
-    fun waitRunning(what: String, timeoutMs: Long = 15000, done: () -> Boolean) =
-        waitUntil(what, timeoutMs) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
-
-    fun waitShown(text: String) = waitRunning("text \"$text\"") { screenTexts().any { it.contains(text) } }
-
     /** MainActivity as a guest, or signed in as [phone] with the user info the home feed loads. */
     fun main(phone: String? = null): MainActivity {
         phone?.let { loginAs(it) }
         mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
         return mainController.get().also { main ->
-            waitRunning("the home feed") { feed(main).size > 0 && (phone == null || appUser() != null) }
+            waitFor("the home feed") { feed(main).size > 0 && (phone == null || appUser() != null) }
         }
     }
 

@@ -32,26 +32,26 @@ class MainScreenTest : HomeTestSupport() {
         val home = recommend(main)
         // Page 0 holds ten goods; the next page holds the last two and ends the paging.
         assertEquals(10, feed(main).size)
-        waitRunning("the two banners") { home.headerBinding.banner.realCount == 2 }
+        waitFor("the two banners") { home.headerBinding.banner.realCount == 2 }
         home.onLoadMore(home.binding.refreshView)
-        waitRunning("the second page") { feed(main).size == 12 && screenTexts().contains("No More Data") }
+        waitFor("the second page") { feed(main).size == 12 && screenTexts().contains("No More Data") }
         assertEquals(12, feed(main).distinct().size)
         home.onRefresh(home.binding.refreshView)
-        waitRunning("the first page again") { feed(main).size == 10 }
+        waitFor("the first page again") { feed(main).size == 10 }
 
         // The strip above the feed switches to a category page and back.
         val mainHome = main.supportFragmentManager.findFragmentByTag("home")!!
         assertEquals(listOf("推荐", "分类1", "分类2", "分类3"), rowTexts(mainHome.requireView()))
         clickRow(mainHome.requireView(), R.id.recycler, "分类2")
-        waitRunning("the category page") { mainHome.childFragmentManager.fragments.any { it is HomeCategoryFragment && it.isVisible } }
+        waitFor("the category page") { mainHome.childFragmentManager.fragments.any { it is HomeCategoryFragment && it.isVisible } }
         assertTrue(home.isHidden)
         clickRow(mainHome.requireView(), R.id.recycler, "推荐")
-        waitRunning("the feed again") { home.isVisible }
+        waitFor("the feed again") { home.isVisible }
 
         main.tap(R.id.view_team)
-        waitShown("服饰")
+        waitForShown("服饰")
         main.tap(R.id.btn_vip)
-        waitShown("VIP会员礼包·家居款")
+        waitForShown("VIP会员礼包·家居款")
         // Order and mine send a guest to login and leave the tab as it is.
         main.tap(R.id.view_order)
         started(main, LoginActivity::class.java)
@@ -61,7 +61,7 @@ class MainScreenTest : HomeTestSupport() {
 
         MallApplication.instant.bateUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/"
         val offline = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitRunning("the cached feed and the error") { feed(offline).size == 10 && toast() != null }
+        waitFor("the cached feed and the error") { feed(offline).size == 10 && toast() != null }
         assertEquals("碎花雪纺连衣裙", feed(offline)[0])
     }
 
@@ -71,10 +71,10 @@ class MainScreenTest : HomeTestSupport() {
         val home = recommend(main)
         // The first banner is of type 1 and opens its page.
         val banner = home.headerBinding.banner
-        waitRunning("the banners") { banner.realCount == 2 }
+        waitFor("the banners") { banner.realCount == 2 }
         banner.stop().setCurrentItem(1, false)
         val pager = banner.viewPager2.getChildAt(0) as RecyclerView
-        waitRunning("the first banner") { pager.findViewHolderForAdapterPosition(1) != null }
+        waitFor("the first banner") { pager.findViewHolderForAdapterPosition(1) != null }
         pager.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("https://web.shop.example/agreement/4", started(main, WebActivity::class.java).getStringExtra("url"))
 
@@ -86,7 +86,7 @@ class MainScreenTest : HomeTestSupport() {
         home.headerBinding.ivConvertZone.performClick()
         started(main, ConvertActivity::class.java)
         home.headerBinding.ivVipZone.performClick()
-        waitRunning("the VIP tab") { main.tab(R.id.radio_vip) }
+        waitFor("the VIP tab") { main.tab(R.id.radio_vip) }
 
         main.tap(R.id.radio_home)
         val mainHome = main.supportFragmentManager.findFragmentByTag("home")!!.requireView()
@@ -94,6 +94,6 @@ class MainScreenTest : HomeTestSupport() {
         started(main, SearchActivity::class.java)
         // The portrait leads a signed-in user to the mine tab.
         mainHome.tap(R.id.iv_portrait)
-        waitRunning("the mine tab") { main.tab(R.id.radio_mine) }
+        waitFor("the mine tab") { main.tab(R.id.radio_mine) }
     }
 }

@@ -45,12 +45,12 @@ class StartupUpdateTest : HomeTestSupport() {
     }
 
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        .also { waitRunning("the home feed") { feed(it).isNotEmpty() } }
+        .also { waitFor("the home feed") { feed(it).isNotEmpty() } }
 
     private fun MainActivity.dialog(index: Int) = supportFragmentManager.findFragmentByTag("dialog$index")
 
     private fun updateDialog(main: MainActivity): UpdateDialog {
-        waitRunning("the update dialog") { (main.dialog(2) as? UpdateDialog)?.view != null }
+        waitFor("the update dialog") { (main.dialog(2) as? UpdateDialog)?.view != null }
         return main.dialog(2) as UpdateDialog
     }
 
@@ -65,11 +65,11 @@ class StartupUpdateTest : HomeTestSupport() {
             store { users[userId]!!.pendingReminder = "6" }
             serverVersion("1.0.3")
             val main = start()
-            waitShown("周末全场包邮")
+            waitForShown("周末全场包邮")
             assertTrue(main.dialog(0) is MainNoticeDialog)
             assertNull("the next waits for the first", main.dialog(1))
             main.dialog(0)!!.requireView().tap(R.id.iv_close)
-            waitShown("恭喜您，晋级为VIP会员")
+            waitForShown("恭喜您，晋级为VIP会员")
             assertTrue(main.dialog(1) is LevelUpDialog)
             clickText("我知道了")
             val update = updateDialog(main)
@@ -92,14 +92,14 @@ class StartupUpdateTest : HomeTestSupport() {
             serverVersion(same)
             val main = start()
             val reply = ViewModelProvider(main)[MainViewModel::class.java].appVersionLiveData
-            waitRunning("the version reply") { reply.value?.status == BaseResponse.STATUS_SUCCESS }
+            waitFor("the version reply") { reply.value?.status == BaseResponse.STATUS_SUCCESS }
             assertNull(same, main.dialog(2))
             assertTrue(same, MallApplication.instant.isShowInvite)
         }
         // An older server version (an app under review) hides the invite parts.
         serverVersion("1.0.1")
         start()
-        waitRunning("the invite hidden") { !MallApplication.instant.isShowInvite }
+        waitFor("the invite hidden") { !MallApplication.instant.isShowInvite }
     }
 
     @Test
@@ -120,7 +120,7 @@ class StartupUpdateTest : HomeTestSupport() {
         // service is given to it here: first a missing file, then the dialog's url into the cache.
         val apk = File(MallApplication.instant.cacheDir, "download/app-1.0.3.apk")
         runUpdate(server.url() + "static/app-9.9.9.apk", apk.path)
-        waitRunning("the failure") { toast() == "下载失败" }
+        waitFor("the failure") { toast() == "下载失败" }
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tv_update1).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.tv_loading).visibility)
 
@@ -129,7 +129,7 @@ class StartupUpdateTest : HomeTestSupport() {
         shadowOf(MallApplication.instant.packageManager).setCanRequestPackageInstalls(true)
         runUpdate(server.url() + "static/app-1.0.3.apk", apk.path)
         var install: Intent? = null
-        waitRunning("the installer") { install = shadowOf(main).nextStartedActivity; install != null }
+        waitFor("the installer") { install = shadowOf(main).nextStartedActivity; install != null }
         assertEquals(Intent.ACTION_VIEW, install!!.action)
         assertEquals("application/vnd.android.package-archive", install!!.type)
         assertEquals("com.pelroto.mall.fileprovider", install!!.data!!.authority)
@@ -137,7 +137,7 @@ class StartupUpdateTest : HomeTestSupport() {
 
         // Closing a forced update leaves the app.
         updateDialog(main).dismiss()
-        waitRunning("the app closing") { main.isFinishing }
+        waitFor("the app closing") { main.isFinishing }
     }
 
     private fun runUpdate(url: String, path: String) {

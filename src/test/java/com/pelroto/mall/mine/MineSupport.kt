@@ -39,15 +39,6 @@ abstract class MineSupport : MallTestSupport() {
         return main
     }
 
-    /**
-     * Like waitUntil, but the main looper's clock moves on as well, as it does on a device: lists
-     * created before their screen is shown start their refresh 400 ms later.
-     */
-    fun waitFor(what: String, done: () -> Boolean) = waitUntil(what) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        done()
-    }
-
     fun mine(main: MainActivity) = main.supportFragmentManager.findFragmentByTag("mine") as MainMineFragment?
 
     fun text(root: View, id: Int): String = when (val v = root.findViewById<View>(id)) {

@@ -8,21 +8,9 @@ import com.pelroto.mall.MallTestSupport
 import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Helpers of the message, push and location tests. */
 abstract class NoticeSupport : MallTestSupport() {
-
-    /**
-     * Like waitUntil, but the main looper's clock moves on as on a device: a list whose screen is
-     * not shown yet starts its refresh 400 ms later.
-     */
-    fun waitFor(what: String, done: () -> Boolean) = waitUntil(what) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        done()
-    }
-
-    fun waitForShown(text: String) = waitFor("text \"$text\"") { screenTexts().any { it.contains(text) } }
 
     /**
      * Taps the shown text [text] as a finger does: the click goes to the nearest clickable view

@@ -89,10 +89,6 @@ abstract class ShopSupport : MallTestSupport() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Runs the main looper with the clock moving (animations, delayed posts) until [done] holds. */
-    fun waitFor(what: String, timeoutMs: Long = 15000, done: () -> Boolean) =
-        waitUntil(what, timeoutMs) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
-
     /** The screen has its answer: [live] holds a success. */
     fun succeeded(live: LiveData<out BaseResponse<*>>) = live.value?.status == BaseResponse.STATUS_SUCCESS
 
