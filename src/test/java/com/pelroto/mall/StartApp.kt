@@ -47,15 +47,16 @@ class StartApp : MallTestSupport() {
         val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
         // The home feed has arrived once its goods list holds rows; the screen is shown either way.
         runCatching {
-            waitUntil("the home feed", 30000) {
-                main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)?.adapter?.itemCount ?: 0 > 2
+            waitFor("the home feed", 30000) {
+                main.findViewById<android.view.ViewGroup>(R.id.container).getChildAt(0)?.findViewById<android.view.View>(R.id.container)
+                    ?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)?.adapter?.itemCount ?: 0 > 2
             }
         }.onFailure { println(it.message) }
         show("main", main)
     }
 
     private fun show(name: String, activity: Activity) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         println("== $name: ${activity.javaClass.simpleName}")
         screenTexts().forEach { println("  $it") }
         val root = activity.window.decorView
