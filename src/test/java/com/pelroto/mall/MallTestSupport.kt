@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.pelroto.mall.base.MallApplication
 import mallserver.MallServer
+import mallserver.Store
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +26,9 @@ object TestServer {
 abstract class MallTestSupport {
 
     val server: MallServer get() = TestServer.server
+
+    /** Runs [block] on the server's store under its lock. */
+    fun <T> store(block: Store.() -> T): T = server.store().let { synchronized(it) { it.block() } }
 
     @Before
     open fun pointAtServer() {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import com.pelroto.mall.home.HomeTestSupport
 import com.pelroto.mall.view.SplashActivity
 import com.pelroto.mall.view.main.MainActivity
 import com.pelroto.mall.view.welcome.WelcomeActivity
@@ -24,7 +25,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartApp : MallTestSupport() {
+class StartApp : HomeTestSupport() {
 
     override fun pointAtServer() = Unit
 
@@ -45,13 +46,8 @@ class StartApp : MallTestSupport() {
         val toMain = shadowOf(guide).nextStartedActivity
         guideScreen.pause().stop().destroy()
         val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
-        // The home feed has arrived once its goods list holds rows; the screen is shown either way.
-        runCatching {
-            waitFor("the home feed", 30000) {
-                main.findViewById<android.view.ViewGroup>(R.id.container).getChildAt(0)?.findViewById<android.view.View>(R.id.container)
-                    ?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)?.adapter?.itemCount ?: 0 > 2
-            }
-        }.onFailure { println(it.message) }
+        // The home feed has arrived once its goods list holds goods; the screen is shown either way.
+        runCatching { waitFor("the home feed", 30000) { feed(main).isNotEmpty() } }.onFailure { println(it.message) }
         show("main", main)
     }
 

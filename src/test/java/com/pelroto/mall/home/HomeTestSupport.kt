@@ -16,7 +16,6 @@ import com.pelroto.mall.view.main.home.HomeListAdapter
 import com.pelroto.mall.view.main.home.HomeRecommendFragment
 import com.pelroto.mall.viewmodel.AppViewModel
 import com.pelroto.mall.widget.PriceTextView
-import mallserver.Store
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -87,7 +86,4 @@ abstract class HomeTestSupport : MallTestSupport() {
         v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
     }
-
-    /** Runs [block] on the server's store under its lock. */
-    fun <T> store(block: Store.() -> T): T = server.store().let { synchronized(it) { it.block() } }
 }

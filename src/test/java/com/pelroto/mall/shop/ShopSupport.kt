@@ -25,7 +25,6 @@ import com.pelroto.mall.view.goods.GoodsDetailsActivity
 import com.pelroto.mall.view.main.MainActivity
 import com.pelroto.mall.viewmodel.AppViewModel
 import com.pelroto.mall.widget.PriceTextView
-import mallserver.Store
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -41,8 +40,6 @@ abstract class ShopSupport : MallTestSupport() {
     private val requests = mutableMapOf<Activity, Intent>()
 
     val appModel: AppViewModel get() = ViewModelProvider(MallApplication.instant)[AppViewModel::class.java]
-
-    fun <T> store(block: Store.() -> T): T = server.store().let { synchronized(it) { it.block() } }
 
     /** Signed in as [phone] on the main screen, once the user info has arrived. */
     fun main(phone: String): ActivityController<MainActivity> {
