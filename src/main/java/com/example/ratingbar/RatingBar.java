@@ -84,18 +84,18 @@ public class RatingBar extends View {
 
     /**
      * Centres the row when the view is larger than needed. With w 300 and a content width of 280,
-     * beginX is 10 minus the left padding.
+     * beginX is 10 plus the left padding.
      */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (w > mRect.width()) {
-            this.beginX = (w - mRect.width()) * 1f / 2 - getPaddingLeft();
+            this.beginX = (w - mRect.width()) * 1f / 2 + getPaddingLeft();
         } else {
             this.beginX = getPaddingLeft();
         }
         if (h > mRect.height()) {
-            beginY = (h - mRect.height()) * 1f / 2 - getPaddingTop();
+            beginY = (h - mRect.height()) * 1f / 2 + getPaddingTop();
         } else {
             beginY = getPaddingTop();
         }
@@ -150,20 +150,16 @@ public class RatingBar extends View {
     /**
      * Each threshold is the right edge of a cell, so a touch in the gap after cell n selects n+1.
      * With beginX 0, cellWidth 48 and space 10, x<48 gives 1 and x<106 gives 2. Any touch selects
-     * at least 1, and everything past the fourth cell gives 5.
+     * at least 1, and everything past the second-to-last cell gives max.
      */
     private void checkIndex(float touchBeginX) {
-        if (touchBeginX < beginX + cellWidth) {
-            setRating(1);
-        } else if (touchBeginX < beginX + cellWidth * 2 + space) {
-            setRating(2);
-        } else if (touchBeginX < beginX + cellWidth * 3 + space * 2) {
-            setRating(3);
-        } else if (touchBeginX < beginX + cellWidth * 4 + space * 3) {
-            setRating(4);
-        } else {
-            setRating(5);
+        for (int i = 1; i < max; i++) {
+            if (touchBeginX < beginX + cellWidth * i + space * (i - 1)) {
+                setRating(i);
+                return;
+            }
         }
+        setRating(max);
     }
 
     public void setRating(int rating) {
