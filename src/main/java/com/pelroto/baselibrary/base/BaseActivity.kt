@@ -70,6 +70,11 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         ActivityUtils.getInstance().removeActivity(this)
+        networkCallback?.let {
+            (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+                .unregisterNetworkCallback(it)
+            networkCallback = null
+        }
     }
 
     /**网络监听*/
