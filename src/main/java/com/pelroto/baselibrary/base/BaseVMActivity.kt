@@ -28,7 +28,7 @@ abstract class BaseVMActivity<VM : ViewModel> : BaseActivity() {
     }
 
     override fun onDestroy() {
-        if (mViewModel is BaseViewModel<*>) {
+        if (this::mViewModel.isInitialized && mViewModel is BaseViewModel<*>) {
             (mViewModel as? BaseViewModel<*>)?.onCleared()
             (mViewModel as? BaseViewModel<*>)?.let {
                 lifecycle.removeObserver(it)
