@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -31,7 +32,7 @@ abstract class BaseViewModel<AM> : ViewModel(), LifecycleObserver {
 
     /**
      * Runs block in the ViewModel's scope. Anything block throws, a failed request included, goes
-     * to error instead of crashing the app.
+     * to error instead of crashing the app, unless the coroutine has already been cancelled.
      */
     fun launch(
         block: suspend CoroutineScope.() -> Unit,
@@ -41,6 +42,7 @@ abstract class BaseViewModel<AM> : ViewModel(), LifecycleObserver {
             try {
                 block()
             } catch (e: Throwable) {
+                ensureActive()
                 error(e)
             }
         }
