@@ -130,7 +130,7 @@ class MainToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         //点击监听
         binding?.ivBarLeft?.setOnClickListener(this)
         binding?.tvBarRight?.setOnClickListener(this)
-        binding?.ivBarLeft?.setOnClickListener(this)
+        binding?.tvBarLeft?.setOnClickListener(this)
         binding?.ivBarRight?.setOnClickListener(this)
     }
 
@@ -140,7 +140,7 @@ class MainToolbar(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.ivBarLeft -> {
+            R.id.ivBarLeft, R.id.tvBarLeft -> {
                 // Without a custom listener, context must be an Activity, or the cast throws.
                 if (barLeftClickListener != null) {
                     barLeftClickListener?.onClick(view)
