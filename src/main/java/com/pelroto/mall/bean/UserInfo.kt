@@ -54,6 +54,7 @@ data class UserInfo(
     //手机号中间打码后再Base64编码
     val hidePhone: String
         get() {
+            if (phonenumber == null) return ""
             // Keeps the first three and last four digits: 13812345678 becomes 138****5678.
             val str = phonenumber?.substring(0, 3) + "****" + phonenumber?.substring(
                 phonenumber.length - 4,
