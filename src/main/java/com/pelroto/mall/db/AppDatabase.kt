@@ -18,6 +18,7 @@ abstract class AppDatabase : RoomDatabase() {
 
     companion object {
         private lateinit var db: AppDatabase
+        @Synchronized
         fun instance(context: Context): AppDatabase {
             if (!::db.isInitialized) {
                 // Application context keeps the shared instance from holding an Activity alive.
@@ -31,6 +32,7 @@ abstract class AppDatabase : RoomDatabase() {
         /**
          * Shares the same field, so whichever overload runs first builds the instance.
          */
+        @Synchronized
         fun instance(application: Application): AppDatabase {
             if (!::db.isInitialized) {
                 db = Room.databaseBuilder(application, AppDatabase::class.java, "mw_mall")
