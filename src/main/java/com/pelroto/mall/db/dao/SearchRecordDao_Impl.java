@@ -56,18 +56,13 @@ public final class SearchRecordDao_Impl implements SearchRecordDao {
     this.__deletionAdapterOfSearchRecord = new EntityDeletionOrUpdateAdapter<SearchRecord>(__db) {
       @Override
       public String createQuery() {
-        // Rows are matched by value alone, so every row with that value is removed; a null value
-        // binds NULL, and = NULL matches no row in SQL.
-        return "DELETE FROM `SearchRecord` WHERE `value` = ?";
+        // Rows are matched by the time key, so only the one stored record is removed.
+        return "DELETE FROM `SearchRecord` WHERE `time` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, SearchRecord value) {
-        if (value.getValue() == null) {
-          stmt.bindNull(1);
-        } else {
-          stmt.bindString(1, value.getValue());
-        }
+        stmt.bindLong(1, value.getTime());
       }
     };
     // One compiled statement is shared across calls, so each use is an acquire paired with a
