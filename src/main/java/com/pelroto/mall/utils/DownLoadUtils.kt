@@ -94,7 +94,7 @@ object DownLoadUtils {
 
             override fun onResponse(call: Call, response: Response) {
                 val saved = response.use {
-                    val bytes = it.body()?.bytes()
+                    val bytes = try { it.body()?.bytes() } catch (e: IOException) { null }
                     it.isSuccessful && bytes != null && savePicture(appContext, bytes, it.body()?.contentType()?.toString())
                 }
                 mainHandler.post { callback(saved) }
