@@ -60,10 +60,10 @@ class PayHelper(
     init {
         appViewModel?.payResultLiveData?.observe(owner) {
             if (it != null) {
-                isPaying = false
                 // The result LiveData is app-wide, so results for any order other than the current
                 // payOrderNum are ignored.
                 if (it.orderNum == payOrderNum) {
+                    isPaying = false
                     if (it.orderNum != null) {
                         if (it.status == true) {
                             callBack.onSuccess()
@@ -138,6 +138,7 @@ class PayHelper(
             // after three errors no more are queued until a query succeeds. Retries go through
             // mHandler, which either payment makes.
             override fun onError(t: Any?, msg: String?) {
+                callBack.loading(false)
                 while (p < 3) {
                     mHandler?.postDelayed(getPayStateRunnable, 500)
                     p++
