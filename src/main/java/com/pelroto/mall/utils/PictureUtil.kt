@@ -50,7 +50,7 @@ object PictureUtil {
                 MediaStore.MediaColumns.RELATIVE_PATH,
                 Environment.DIRECTORY_PICTURES + "/" + downloadFolderName + "/"
             )
-            // insert can return null. Then imageOut stays null and the byte copy is skipped.
+            // insert can return null. Then imageOut stays null and the save is reported as failed.
             val imageUri =
                 resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
             val baos = ByteArrayOutputStream()
@@ -76,6 +76,8 @@ object PictureUtil {
                         imageOut.write(buffer, 0, len)
                     }
                     imageOut.flush()
+                } else {
+                    throw IOException("Output stream unavailable")
                 }
                 ToastUtil.show(
                     context,
