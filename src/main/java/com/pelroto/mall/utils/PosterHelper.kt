@@ -24,12 +24,16 @@ class PosterHelper constructor(inflater: LayoutInflater) {
 
     private var poster: Poster? = null
 
+    private var requestId = 0
+
     fun getPoster(poster: Poster, callBack: (Bitmap?) -> Unit) {
         this.callBack = callBack
         this.poster = poster
         //两张图片加载完成后生成海报
+        val request = ++requestId
         loadCount = 2
         ImageLoader.load(binding.root.context, poster.goodsUrl) {
+            if (request != requestId) return@load
             if (it != null) {
                 binding.ivContent.setImageBitmap(it)
                 // Only a successful goods image counts down. On failure the callback gets null and
@@ -40,6 +44,7 @@ class PosterHelper constructor(inflater: LayoutInflater) {
             }
         }
         ImageLoader.loadCircle(binding.root.context, poster.portraitUrl) {
+            if (request != requestId) return@loadCircle
             if (it != null) {
                 binding.ivPortrait.setImageBitmap(it)
             } else {
