@@ -115,7 +115,7 @@ class CityFragment : BaseVMFragment<CityViewModel>(R.layout.fragment_city), OnRe
                     cityAdapter.getItem(position)?.hot?.let {
                         onCitySelectListener?.onHotSelected(type, it)
                         if (type == TYPE_PROVINCE) {
-                            cityAdapter.selectNum = it.proNum
+                            selectedNum = it.proNum ?: ""
                         }
                     }
                 }
