@@ -281,7 +281,7 @@ class BuyActivity : BaseVMActivity<BuyViewModel>() {
                 binding.tvGoodsName.text = goodsName
                 binding.tvGoodsSpecs.text = sku!!.skuName
                 BigDecimal(
-                    when (info.level) {
+                    when (level) {
                         9 -> sku!!.salePrice
                         else -> sku!!.vipPrice
                     }
