@@ -33,6 +33,7 @@ class MineCommentAdapter : BaseQuickAdapter<CommentOrderBean, BaseViewHolder>(R.
                 if (it == null) {
                     helper.setGone(R.id.ll_rating, false)
                 } else {
+                    helper.setGone(R.id.ll_rating, type == 0)
                     helper.getView<RatingBar>(R.id.ratingBar).setRating(it)
                 }
             }
