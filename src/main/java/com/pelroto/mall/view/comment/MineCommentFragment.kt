@@ -123,10 +123,13 @@ class MineCommentFragment : BaseVMFragment<CommentOrderViewModel>(R.layout.fragm
             }
 
             override fun onError(t: Page<CommentOrderBean>?, msg: String?) {
-                // Both indicators are closed because this callback cannot tell whether a refresh
-                // or a load-more failed.
+                // Both indicators are closed, as either a refresh or a load-more may have failed.
                 binding.refreshView.finishRefresh()
                 binding.refreshView.finishLoadMore()
+                // A failed load-more returns the counter to the last page that was loaded.
+                if (page > 1) {
+                    page -= 1
+                }
                 showToast(msg)
             }
 
