@@ -174,6 +174,9 @@ class ConvertFragment : BaseVMFragment<ConvertViewModel>(R.layout.fragment_conve
             // failed.
             override fun onError(data: PageContent<GoodsBean>?, msg: String?) {
                 showToast(msg)
+                if (page > 0){
+                    page--
+                }
                 binding.refreshView.finishRefresh()
                 binding.refreshView.finishLoadMore()
             }
