@@ -66,8 +66,9 @@ class DateDialog : BaseBottomDialogFragment() {
                     // selected when the new year also lists it.
                     val item = wheelViewMonth.adapter.getItem(wheelViewMonth.currentItem)
                     wheelViewMonth.adapter = monthAdapter[years[it]]
-                    wheelViewMonth.currentItem = wheelViewMonth.adapter.indexOf(item)
+                    wheelViewMonth.currentItem = wheelViewMonth.adapter.indexOf(item).coerceAtLeast(0)
                     pickYear = years[it]
+                    pickMonth = monthAdapter[pickYear]?.getItem(wheelViewMonth.currentItem)
                 }
             }
 
