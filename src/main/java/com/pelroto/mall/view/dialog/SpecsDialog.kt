@@ -75,10 +75,10 @@ class SpecsDialog : BaseBottomDialogFragment() {
                 maxNum = goodsDetails.skuList?.get(specsAdapter.selectPosition)?.getBuyableQuanlity() ?: 0
             }
         } else {
-            // If a stored selection is now past the end of the new list, it is reset to 0 and the
-            // quantity state is cleared.
+            // If a stored selection is now past the end of the new list, it is reset to 0 (or to
+            // -1 when the list is empty) and the quantity state is cleared.
             if (specsAdapter.selectPosition >= (goodsDetails.skuList?.size ?: 0)) {
-                specsAdapter.selectPosition = 0
+                specsAdapter.selectPosition = if (goodsDetails.skuList.isNullOrEmpty()) -1 else 0
                 num = 0
                 maxNum = 0
             } else if (specsAdapter.selectPosition > -1) {
@@ -255,7 +255,7 @@ class SpecsDialog : BaseBottomDialogFragment() {
 
                 // When both ends are equal, only one price is shown and the "to" separator and
                 // second price are hidden.
-                if (maxPrice == minPrice) {
+                if (maxPrice == minPrice || (maxPrice != null && minPrice != null && maxPrice.compareTo(minPrice) == 0)) {
                     binding.priceView.text = "¥${
                         minPrice?.takeIf { it.compareTo(BigDecimal.ZERO) != 0 }?.setScale(2, BigDecimal.ROUND_DOWN)?.toPlainString() ?: "0.00"
                     }"
