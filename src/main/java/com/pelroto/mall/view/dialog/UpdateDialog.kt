@@ -57,6 +57,11 @@ class UpdateDialog : BaseDialogFragment() {
                     downApkFile = File(it)
                 }
             }
+            savedInstanceState.getString("apkFile")?.let {
+                if (it.isNotBlank()) {
+                    apkFile = File(it)
+                }
+            }
         }
     }
 
@@ -84,7 +89,7 @@ class UpdateDialog : BaseDialogFragment() {
                 showButton()
                 binding.tvLoading.visibility = View.GONE
                 binding.progressBar.visibility = View.GONE
-                downApkFile = apkFile
+                downApkFile = apkFile ?: downApkFile
                 if (downApkFile != null && downApkFile!!.exists()) {
                     installApkO(downApkFile!!)
                 }
@@ -110,6 +115,7 @@ class UpdateDialog : BaseDialogFragment() {
         if (downApkFile != null) {
             outState.putString("downApkFile", downApkFile!!.path)
         }
+        apkFile?.let { outState.putString("apkFile", it.path) }
     }
 
     private fun showButton() {
