@@ -772,7 +772,7 @@ class GoodsDetailsActivity : BaseVMActivity<GoodsDetailsViewModel>() {
                                     if (bannerAdapter.imgUrlList.size > 0) bannerAdapter.imgUrlList[0] else "",
                                     goodsDetails?.goodsName ?: "",
                                     (goodsDetails?.saleCount ?: "10").toString(),
-                                    BigDecimal(goodsDetails?.vipPrice).run {
+                                    (goodsDetails?.vipPrice?.let { BigDecimal(it) } ?: BigDecimal.ZERO).run {
                                         if (this.compareTo(BigDecimal.ZERO) == 0) {
                                             "0.00"
                                         } else {
