@@ -181,6 +181,7 @@ class CategoryGoodsFragment : BaseVMFragment<CategoryGoodsViewModel>(R.layout.fr
 
             // A failure may come from either a refresh or a load-more, so both are finished.
             override fun onError(t: PageContent<GoodsBean>?, msg: String?) {
+                if (page > 0) --page
                 binding.refreshView.finishRefresh()
                 binding.refreshView.finishLoadMore()
                 showToast(msg)
