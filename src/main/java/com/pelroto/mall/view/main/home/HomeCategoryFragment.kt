@@ -55,7 +55,9 @@ class HomeCategoryFragment : BaseVMFragment<HomeRecommendViewModel>(R.layout.fra
             adapter = listAdapter
 
         }
-        listAdapter.addHeaderView(headerBinding.root)
+        if (headerBinding.root.parent == null) {
+            listAdapter.addHeaderView(headerBinding.root)
+        }
         headerBinding.recycler.run {
             // A two-row horizontal grid fills column by column, so the twenty items below make ten
             // columns.
