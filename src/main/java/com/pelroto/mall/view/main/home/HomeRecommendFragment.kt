@@ -152,10 +152,8 @@ class HomeRecommendFragment : BaseVMFragment<HomeRecommendViewModel>(R.layout.fr
                     val viewHidden = topHeight <= 0
                     if (viewHidden != this@HomeRecommendFragment.viewHidden) {
                         this@HomeRecommendFragment.viewHidden = viewHidden
-                        // This call passes the current fragmentHidden, so the guard in
-                        // onHiddenChanged returns at once and the banner is not stopped or started
-                        // from here.
-                        onHiddenChanged(fragmentHidden)
+                        // The banner is stopped or started here using the current fragmentHidden.
+                        if (viewHidden || fragmentHidden) headerBinding.banner.stop() else headerBinding.banner.start()
                     }
 
                     firstPosition.let { firstPosition ->
@@ -338,6 +336,7 @@ class HomeRecommendFragment : BaseVMFragment<HomeRecommendViewModel>(R.layout.fr
             // It is not known whether a refresh or a load-more failed, so both indicators are
             // finished.
             override fun onError(t: PageContent<GoodsBean>?, msg: String?) {
+                if (page > 0) page--
                 binding.refreshView.finishRefresh()
                 binding.refreshView.finishLoadMore()
                 showToast(msg)
