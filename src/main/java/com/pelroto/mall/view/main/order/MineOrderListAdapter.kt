@@ -53,7 +53,7 @@ class MineOrderListAdapter : BaseQuickAdapter<OrderBean, BaseViewHolder>(R.layou
                 goodsType == 2 || item.diamondEarnings == null || BigDecimal.ZERO.compareTo(item.diamondEarnings) == 0 -> false
                 level == 9 -> false
                 else -> true
-            }).getView<PriceTextView>(R.id.price_view).text = ("¥${item.realityPayPrice?.let { if (it.compareTo(BigDecimal.ZERO) != 0) it.setScale(2, RoundingMode.DOWN).toPlainString() else "0.00" }}") //默认2位小数
+            }).getView<PriceTextView>(R.id.price_view).text = ("¥${item.realityPayPrice?.let { if (it.compareTo(BigDecimal.ZERO) != 0) it.setScale(2, RoundingMode.DOWN).toPlainString() else "0.00" } ?: "0.00"}") //默认2位小数
         // Here setGone(id, true) shows a view and false removes it from layout, while
         // setVisible(false) keeps its space. goodsType 2 hides quantity and price. divider3 is
         // reset to shown on every bind because a recycled row may still carry a hidden divider
