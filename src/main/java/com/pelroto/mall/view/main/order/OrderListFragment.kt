@@ -181,6 +181,7 @@ class OrderListFragment : BaseVMFragment<OrderListViewModel>(R.layout.fragment_o
 
             override fun onError(t: Page<OrderBean>?, msg: String?) {
                 // Either a refresh or a load-more may be pending, so both are finished on error.
+                if (page > 1) page--
                 binding.refreshView.finishRefresh()
                 binding.refreshView.finishLoadMore()
                 showToast(msg)
