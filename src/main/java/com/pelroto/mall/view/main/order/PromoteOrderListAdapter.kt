@@ -31,7 +31,7 @@ class PromoteOrderListAdapter : BaseQuickAdapter<OrderBean, BaseViewHolder>(R.la
                     if (s.endsWith("0")) s.substring(0, s.length - 1) else s
                 }
             }
-            helper.getView<PriceTextView>(R.id.price_view_manager).text = ("¥"+ cashEarnings)
+            helper.getView<PriceTextView>(R.id.price_view_manager).text = ("¥" + (cashEarnings ?: "0.00"))
             val realityPayPrice = item.realityPayPrice?.let { price ->
                 if (price.compareTo(BigDecimal.ZERO) == 0) {
                     "0.00"
@@ -40,7 +40,7 @@ class PromoteOrderListAdapter : BaseQuickAdapter<OrderBean, BaseViewHolder>(R.la
                     price.setScale(2, BigDecimal.ROUND_DOWN).toPlainString()
                 }
             }
-            helper.getView<PriceTextView>(R.id.price_view_pay).text = ("¥"+ realityPayPrice)
+            helper.getView<PriceTextView>(R.id.price_view_pay).text = ("¥" + (realityPayPrice ?: "0.00"))
 
             // The promotion block is hidden for refunded, return-refunded and cancelled orders.
             val gone = item.status2 == 20202 || item.status2 == 20215 || item.status == 102 || item.status == 103
