@@ -12,8 +12,8 @@ class MainVipAdapter : BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.item
     override fun convert(helper: BaseViewHolder, item: GoodsBean?) {
         item?.let {
             helper.setText(R.id.tv_name, it.goodsName)
-            // Size and image are bound only when a head image exists; otherwise only the name is
-            // set.
+            // Size and image are bound only when a head image exists; otherwise the image is
+            // cleared.
             it.headImg?.let {
                 // The view is sized from the head image's width and height before Glide loads into
                 // it.
@@ -25,6 +25,10 @@ class MainVipAdapter : BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.item
                     .into(helper.getView<ImageView>(R.id.iv_goods))
 
 
+            } ?: run {
+                val goodsView = helper.getView<ImageView>(R.id.iv_goods)
+                Glide.with(helper.itemView).clear(goodsView)
+                goodsView.setImageDrawable(null)
             }
         }
     }
