@@ -602,8 +602,9 @@ class MainVipFragment : BaseVMFragment<MainVipViewModel>(R.layout.fragment_main_
                         binding.tv2.text = it.count?.subSequence(0, diamondStart)
                         openDiamondReward =
                             it.count?.let { count ->
-                                count.subSequence(diamondStart, count.indexOf("钻石"))
-                            }.toString()
+                                count.indexOf("钻石").takeIf { end -> end >= diamondStart }
+                                    ?.let { end -> count.substring(diamondStart, end) }
+                            }
                         binding.tvDiamond.text = openDiamondReward
                         binding.tvOpen.text =
                             BigDecimal(goodsList[0].salePrice).run {
