@@ -222,7 +222,7 @@ class VipGoodsDetailsActivity : BaseVMActivity<VipGoodsDetailsViewModel>() {
                                 shareHelper.load(goodsDetails?.headImg?.get(0)?.url) { bitmap ->
                                     try {
                                         val content =
-                                            goodsDetails?.content + "\n商城价：" + (goodsDetails?.salePrice
+                                            (goodsDetails?.content ?: "") + "\n商城价：" + (goodsDetails?.salePrice
                                                 ?: "0").toBigDecimal().run {
                                                 // compareTo is used instead of equals because
                                                 // BigDecimal.equals also compares scale, so "0.000"
