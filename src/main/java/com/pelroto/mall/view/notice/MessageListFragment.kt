@@ -188,6 +188,7 @@ class MessageListFragment :
                 // refresh or a load-more.
                 binding.refreshView.finishRefresh()
                 binding.refreshView.finishLoadMore()
+                if (page > 1) page--
                 showToast(msg)
             }
 
