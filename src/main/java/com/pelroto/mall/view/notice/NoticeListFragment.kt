@@ -145,6 +145,7 @@ class NoticeListFragment : BaseVMFragment<NoticeViewModel>(R.layout.fragment_not
                 // finished.
                 binding.refreshView.finishRefresh()
                 binding.refreshView.finishLoadMore()
+                if (page > 1) page--
                 showToast(msg)
             }
 
