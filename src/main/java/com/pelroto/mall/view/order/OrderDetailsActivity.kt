@@ -296,7 +296,7 @@ class OrderDetailsActivity : BaseVMActivity<OrderDetailsViewModel>() {
                 // The price is truncated to 2 decimals. Example: 12.349 shows as "12.34".
                 if (this.compareTo(BigDecimal.ZERO) == 0) "0.00"
                 else this.setScale(2, BigDecimal.ROUND_DOWN).toPlainString()
-            }))
+            } ?: "0.00"))
             //1-普通商品/2-积分商品
             val goodsType = orderBean.goodsType
             val status2 = orderBean.status2
@@ -344,6 +344,7 @@ class OrderDetailsActivity : BaseVMActivity<OrderDetailsViewModel>() {
                             binding.tvState.setText("申请退款中")
                             binding.tvDesc.setText("退款原因：${orderBean.reason}")
                             binding.recycler.setVisibility(View.GONE)
+                            binding.llOrderDesc.setVisibility(View.VISIBLE)
                             binding.tvOrderDesc1.setText("商家处理中…请稍等")
                             binding.tvOrderDesc2.setText("3个工作日内商家进行处理，请耐心等待")
 
@@ -386,6 +387,7 @@ class OrderDetailsActivity : BaseVMActivity<OrderDetailsViewModel>() {
                             when (goodsType) {
                                 1 -> {//普通商品
                                     binding.btn3.setVisibility(View.GONE)
+                                    binding.btn2.setVisibility(View.VISIBLE)
                                     binding.btn2.setText(OrderAction.BuyAgain.actionName)
                                     binding.btn1.setText(OrderAction.Refund.actionName)
                                 }
@@ -424,6 +426,7 @@ class OrderDetailsActivity : BaseVMActivity<OrderDetailsViewModel>() {
                             binding.llState.setBackgroundResource(R.drawable.bg_order_details_state4)
                             binding.tvState.setText("申请退货中")
                             binding.tvDesc.setText("退货原因：${orderBean.reason}")
+                            binding.llOrderDesc.setVisibility(View.VISIBLE)
                             // The blank check makes the !! below hold. Photos arrive as one
                             // comma-separated string, for example "a.jpg,b.jpg", which gives two
                             // items.
@@ -440,6 +443,7 @@ class OrderDetailsActivity : BaseVMActivity<OrderDetailsViewModel>() {
                                 // whatever an earlier render left in it.
                                 val list = orderBean.photograph!!.split(",")
                                 imageAdapter.setNewData(list)
+                                binding.recycler.setVisibility(View.VISIBLE)
                             }
                             binding.tvOrderDesc1.setText("商家处理中…请稍等")
                             binding.tvOrderDesc2.setText("3个工作日内商家进行处理，请耐心等待")
@@ -548,6 +552,7 @@ class OrderDetailsActivity : BaseVMActivity<OrderDetailsViewModel>() {
                             binding.llOrderDesc.setVisibility(View.GONE)
 
                             binding.btn3.setVisibility(View.GONE)
+                            binding.btn2.setVisibility(View.VISIBLE)
                             binding.btn2.setText(OrderAction.Comment.actionName)
                             binding.btn1.setText(OrderAction.ReturnGoods.actionName)
                         }
@@ -656,6 +661,7 @@ class OrderDetailsActivity : BaseVMActivity<OrderDetailsViewModel>() {
         })
 
         mViewModel.cuntDownNum.observe(this, Observer {
+            if (orderBean?.status != 101) return@Observer
             val minute = it / 60
             // For a positive minute count, it % (minute * 60) equals it % 60; the minute == 0 case
             // avoids a modulo by zero. Example: 125 seconds gives minute 2 and second 5, shown as
