@@ -95,7 +95,7 @@ class ReturnGoodsActivity : OSSActivity<ReturnViewModel>() {
             val realityPayPrice = it.realityPayPrice
             binding.priceView.text = (
                 "¥" + when {
-                    realityPayPrice == null -> null
+                    realityPayPrice == null -> "0.00"
                     realityPayPrice.compareTo(BigDecimal.ZERO) != 0 ->
                         realityPayPrice.setScale(2, RoundingMode.DOWN).toPlainString()
                     else -> "0.00"
