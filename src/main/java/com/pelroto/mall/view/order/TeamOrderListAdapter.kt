@@ -40,11 +40,11 @@ class TeamOrderListAdapter : BaseQuickAdapter<TeamOrderBean, BaseViewHolder>(R.l
                 .setText(R.id.tv222, calculatStr + "孵化奖励")
             val tvPay = helper.getView<PriceTextView>(R.id.price_view_pay)
             // Truncated, not rounded: 12.349 shows as "¥12.34".
-            tvPay.text = "¥" + realityPayPrice?.displayPrice()
+            tvPay.text = "¥" + (realityPayPrice?.displayPrice() ?: "0.00")
             val tvManager = helper.getView<PriceTextView>(R.id.price_view_manager)
             // At 3 decimals with one trailing zero dropped, 1.2345 shows "1.234" and 1.2 shows
             // "1.20".
-            tvManager.text = "¥" + earnings?.displayFreeZero()
+            tvManager.text = "¥" + (earnings?.displayFreeZero() ?: "0.00")
             if (goodsType == 2) {
                 helper.setGone(R.id.cl_pay_money, false)
                 helper.setVisible(R.id.tv_integral_income, false)
@@ -65,6 +65,7 @@ class TeamOrderListAdapter : BaseQuickAdapter<TeamOrderBean, BaseViewHolder>(R.l
                         ).setGone(R.id.cl_diamond, false)
                     }
                     else -> {
+                        helper.setGone(R.id.cl_promote, false).setGone(R.id.cl_diamond, false)
                     }
                 }
             } else {
