@@ -124,6 +124,7 @@ class TeamOrderListFragment : BaseVMFragment<TeamOrderViewModel>(R.layout.fragme
                 // It is not tracked which request failed, so both indicators are finished.
                 binding.refreshView.finishRefresh()
                 binding.refreshView.finishLoadMore()
+                if (page > 1) page--
                 showToast(msg)
             }
 
