@@ -138,6 +138,7 @@ class CashSettleDetailsFragment : BaseVMFragment<CashSettleViewModel>(R.layout.f
                 // Which request failed is not tracked, so both indicators are closed.
                 binding.refreshView.finishRefresh()
                 binding.refreshView.finishLoadMore()
+                if (page > 1) page--
                 showToast(msg)
             }
 
