@@ -107,6 +107,7 @@ class CashSettleOrderActivity : BaseVMActivity<CashSettleOrderViewModel>(), OnRe
                     // Which request failed is not known here, so both indicators are closed.
                     binding.refreshView.finishRefresh()
                     binding.refreshView.finishLoadMore()
+                    if (page > 1) page--
                     showToast(msg)
                 }
 
