@@ -90,6 +90,9 @@ class CashSettleOrderDetailsActivity : BaseVMActivity<CashSettleOrderDetailsView
                // The error may answer either a refresh or a load-more, so both are finished.
                binding.refreshView.finishRefresh()
                binding.refreshView.finishLoadMore()
+               if (page > 1) {
+                   page -= 1
+               }
                showToast(msg)
            }
        })
