@@ -127,6 +127,8 @@ class DiamondSettleBuyFragment :
                 // Either a refresh or a load-more may be pending, so both are finished.
                 binding.refreshView.finishRefresh()
                 binding.refreshView.finishLoadMore()
+                // A failed load-more steps back, so the next one asks for the same page again.
+                if (page > 1) page--
                 showToast(msg)
             }
 
