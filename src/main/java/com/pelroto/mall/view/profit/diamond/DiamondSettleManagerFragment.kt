@@ -153,6 +153,7 @@ class DiamondSettleManagerFragment : BaseVMFragment<DiamondSettleManagerViewMode
             // Both refresh and load-more are finished because this observer does not know which
             // request failed.
             override fun onError(t: Page<DiamondSettleManagerBean>?, msg: String?) {
+                if (page > 1) page--
                 binding.refreshView.finishRefresh()
                 binding.refreshView.finishLoadMore()
                 showToast(msg)
