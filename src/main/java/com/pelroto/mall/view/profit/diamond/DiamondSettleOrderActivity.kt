@@ -129,6 +129,7 @@ class DiamondSettleOrderActivity : BaseVMActivity<DiamondSettleOrderViewModel>()
                     override fun onError(t: Page<DiamondBillBean>?, msg: String?) {
                         this@DiamondSettleOrderActivity.binding.refreshView.finishRefresh()
                         this@DiamondSettleOrderActivity.binding.refreshView.finishLoadMore()
+                        if (page > 1) page--
                         this@DiamondSettleOrderActivity.showToast(msg)
                     }
 
