@@ -116,6 +116,7 @@ class DiamondSettleOrderDetailsActivity : BaseVMActivity<DiamondSettleOrderDetai
                     override fun onError(t: Page<DiamondBillDetails>?, msg: String?) {
                         this@DiamondSettleOrderDetailsActivity.binding.refreshView.finishRefresh()
                         this@DiamondSettleOrderDetailsActivity.binding.refreshView.finishLoadMore()
+                        if (page > 1) page--
                         this@DiamondSettleOrderDetailsActivity.showToast(msg)
                     }
 
