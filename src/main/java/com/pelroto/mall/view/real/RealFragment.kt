@@ -131,12 +131,12 @@ class RealFragment : BaseVMFragment<RealNameViewModel>(R.layout.fragment_real) {
             if(!code.legal(requireContext())){
                 return@clickWithTrigger
             }
-            // bankName is read from tvBankName's text whatever its visibility, so it can be empty
+            // bankName is read from tvBankName's text only while it is shown, so it is empty
             // when no prefix matched.
             mViewModel.realName(RealNameBean(
                 code = code.value,
                 phone = phone.value,
-                userBank = binding.tvBankName.text.toString(),
+                userBank = if (binding.tvBankName.isInvisible) "" else binding.tvBankName.text.toString(),
                 userBankNum = bankCode,
                 userBankOpen = bankAddress,
                 userIdCard = idCard.value,
@@ -271,13 +271,14 @@ class RealFragment : BaseVMFragment<RealNameViewModel>(R.layout.fragment_real) {
     private fun getJson(fileName:String):String {
         val stringBuilder = StringBuilder()
         try {
-            val assetManager: AssetManager = requireActivity().getAssets()
-            val bf = BufferedReader(InputStreamReader(
-                assetManager.open(fileName)))
-            var line = bf.readLine()
-            while (line != null) {
-                stringBuilder.append(line)
-                line = bf.readLine()
+            val assetManager: AssetManager = activity?.getAssets() ?: return stringBuilder.toString()
+            BufferedReader(InputStreamReader(
+                assetManager.open(fileName))).use { bf ->
+                var line = bf.readLine()
+                while (line != null) {
+                    stringBuilder.append(line)
+                    line = bf.readLine()
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
