@@ -75,9 +75,8 @@ class SearchResultFragment : BaseVMFragment<SearchViewModel>(R.layout.fragment_s
             // total counts as 0, which disables it.
             if (goodsList.size >= (total ?: 0)) {
                 setEnableLoadMore(false)
-            } else {
-                setOnLoadMoreListener(this@SearchResultFragment)
             }
+            setOnLoadMoreListener(this@SearchResultFragment)
             setOnRefreshListener(this@SearchResultFragment)
 
         }
@@ -160,6 +159,7 @@ class SearchResultFragment : BaseVMFragment<SearchViewModel>(R.layout.fragment_s
             // Either request kind can fail, so both the refresh and load-more indicators are
             // stopped.
             override fun onError(t: PageContent<GoodsBean>?, msg: String?) {
+                if (page > 0) page--
                 binding.refreshView.finishLoadMore()
                 binding.refreshView.finishRefresh()
             }
@@ -175,6 +175,7 @@ class SearchResultFragment : BaseVMFragment<SearchViewModel>(R.layout.fragment_s
             resultAdapter.notifyDataSetChanged()
             binding.tvNum.text = getString(R.string.search_result_num, 0)
             keyWorlds = value
+            binding.refreshView.setEnableLoadMore(true)
             binding.refreshView.autoRefresh()
         }
 
