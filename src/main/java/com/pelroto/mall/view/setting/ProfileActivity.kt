@@ -111,9 +111,9 @@ class ProfileActivity : OSSActivity<ProfileViewModel>() {
                     }, {
                         GlobalScope.launch {
                             withContext(Dispatchers.Main) {
-                                // When the field matches the current alias, null is sent as the
-                                // nickname, so the request changes only the portrait.
-                                if (binding.edtNickname.text.toString() == this@ProfileActivity.userInfo!!.alias) {
+                                // When the field is blank or matches the current alias, null is
+                                // sent as the nickname, so the request changes only the portrait.
+                                if (binding.edtNickname.text.isNullOrBlank() || binding.edtNickname.text.toString() == this@ProfileActivity.userInfo!!.alias) {
                                     mViewModel.profile(this@ProfileActivity.userInfo!!.userId, null, it)
                                 } else {
                                     mViewModel.profile(
