@@ -176,15 +176,15 @@ class SettingActivity: BaseVMActivity<SettingViewModel>(){
                         val oldVerStr = "1.0.2".split(".")
 
                         //是否需要更新，新版本版本号大于旧版本
-                        if (newVerStr.size == oldVerStr.size) {
-                            // Parts are compared left to right as integers, and only when both
-                            // strings have the same number of parts. For example, "1.0.10" against
-                            // "1.0.2" gives 10 > 2, so an update is offered. "1.1" has a different
-                            // part count, so it falls through to the up-to-date toast. A
+                        if (newVerStr.isNotEmpty()) {
+                            // Parts are compared left to right as integers, and a part missing
+                            // from the shorter string counts as 0. For example, "1.0.10" against
+                            // "1.0.2" gives 10 > 2, so an update is offered. "1.1" against "1.0.2"
+                            // gives 1 > 0, so an update is offered too. A
                             // non-numeric part makes toInt throw.
-                            for (index in newVerStr.indices) {
-                                val newV = newVerStr[index].toInt()
-                                val oldV = oldVerStr[index].toInt()
+                            for (index in 0 until maxOf(newVerStr.size, oldVerStr.size)) {
+                                val newV = newVerStr.getOrNull(index)?.toInt() ?: 0
+                                val oldV = oldVerStr.getOrNull(index)?.toInt() ?: 0
                                 // the first differing part decides the comparison
                                 if (newV != oldV) {
                                     if (newV > oldV) {
