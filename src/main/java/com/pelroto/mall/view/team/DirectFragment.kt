@@ -134,6 +134,8 @@ class DirectFragment :
                 // or a load-more.
                 binding.refreshView.finishRefresh()
                 binding.refreshView.finishLoadMore()
+                // A failed load-more gives its page back so the next attempt requests it again.
+                if (page > 1) page--
             }
         })
     }
