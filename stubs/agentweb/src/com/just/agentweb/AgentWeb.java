@@ -76,6 +76,10 @@ public class AgentWeb {
         return this;
     }
 
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle(webView);
+    }
+
     /** Loads the url; a null url shows a blank page. */
     public AgentWeb go(String url) {
         webView.loadUrl(url == null ? "about:blank" : url);

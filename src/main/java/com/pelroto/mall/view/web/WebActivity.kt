@@ -14,10 +14,12 @@ class WebActivity :BaseActivity(){
             setContentView(it.root)
         }
     }
+    private var agentWeb: AgentWeb? = null
+
     override fun initView() {
         // url is null when the extra is absent; it is passed to go() unchanged.
         val url = intent.getStringExtra("url")
-        AgentWeb.with(this)
+        agentWeb = AgentWeb.with(this)
             .setAgentWebParent(
                 binding.webContainer,
                 LinearLayout.LayoutParams(
@@ -41,5 +43,20 @@ class WebActivity :BaseActivity(){
             .ready()
             .go(url)
 
+    }
+
+    override fun onPause() {
+        agentWeb?.webLifeCycle?.onPause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        agentWeb?.webLifeCycle?.onResume()
+        super.onResume()
+    }
+
+    override fun onDestroy() {
+        agentWeb?.webLifeCycle?.onDestroy()
+        super.onDestroy()
     }
 }
