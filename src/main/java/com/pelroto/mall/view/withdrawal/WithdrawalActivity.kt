@@ -192,7 +192,7 @@ class WithdrawalActivity : BaseVMActivity<WithdrawalViewModel>() {
                     // shows only the minimum message.
                     if (bigDecimal < BigDecimal(withdrawalConfig?.DRAWINGS_MIN_MONEY?.`val`)) {
                         showToast("提现金额单笔最低¥${withdrawalConfig?.DRAWINGS_MIN_MONEY?.`val`}")
-                    } else if (bigDecimal > assetBigDecimal) {
+                    } else if (bigDecimal > (assetBigDecimal ?: BigDecimal.ZERO)) {
                         showToast("余额不足")
                     } else {
                         // Only levels 0, 3 and 6 open the dialog. Any other level, including the
