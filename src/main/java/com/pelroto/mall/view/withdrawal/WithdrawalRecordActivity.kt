@@ -157,6 +157,9 @@ class WithdrawalRecordActivity : BaseVMActivity<WithdrawalRecordViewModel>(), On
                 // load-more are ended.
                 binding.refreshView.finishRefresh()
                 binding.refreshView.finishLoadMore()
+                if (page > 1) {
+                    page--
+                }
             }
         })
     }
