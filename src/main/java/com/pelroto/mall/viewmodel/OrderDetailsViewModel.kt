@@ -23,8 +23,10 @@ class OrderDetailsViewModel : OrderActionViewModel() {
             cuntDownNum.value = 0
             return
         }
+        timer?.cancel()
+        timer = null
         if (timer == null) {
-            // Built only once; later calls cancel and restart it with the first duration.
+            // Rebuilt on each call with the given duration; any earlier timer is cancelled first.
             timer = object : CountDownTimer(time, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // Whole seconds left, rounded down: 5500 ms gives 5.
