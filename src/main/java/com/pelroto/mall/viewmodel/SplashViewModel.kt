@@ -68,6 +68,7 @@ class SplashViewModel : ApiViewModel() {
             }
         }
 
+        timer?.cancel()
         timer?.start()
     }
 
