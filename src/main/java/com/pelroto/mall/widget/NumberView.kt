@@ -54,12 +54,10 @@ class NumberView : LinearLayout {
     var onNumberChangedListener: OnNumberChangedListener? = null
     var maxNumber: Int = Int.MAX_VALUE
         set(value) {
-            // Lowers number first, while the old maxNumber still applies, so a smaller limit also
-            // shrinks the current count.
-            if (value < number) {
-                number = value
-            }
+            // Stores the new limit first, then re-applies number, so a smaller limit also shrinks
+            // the current count and the buttons' colours follow the new limit.
             field = value
+            number = number
         }
 
     constructor(context: Context) : super(context) {
