@@ -27,6 +27,8 @@ class PriceTextView : ConstraintLayout {
                     if (value.contains(".")) {
                         tv2.text = value.substring(1, value.indexOf("."))
                         tv4.text = value.substring(value.indexOf(".") + 1)
+                        tv3.visibility = View.VISIBLE
+                        tv4.visibility = View.VISIBLE
                     } else {
                         tv2.text = value.substring(1)
                         tv3.visibility = View.GONE
