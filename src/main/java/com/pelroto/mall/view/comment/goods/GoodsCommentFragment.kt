@@ -207,6 +207,7 @@ class GoodsCommentFragment : BaseVMFragment<GoodsCommentViewModel>(R.layout.frag
                 // or a load more.
                 binding.refreshView.finishRefresh()
                 binding.refreshView.finishLoadMore()
+                if (page > 1) page--
             }
         })
     }
