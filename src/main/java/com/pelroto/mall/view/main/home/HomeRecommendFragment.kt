@@ -115,7 +115,9 @@ class HomeRecommendFragment : BaseVMFragment<HomeRecommendViewModel>(R.layout.fr
             //初始化列表
             layoutManager = LinearLayoutManager(requireContext())
             listAdapter.run {
-                addHeaderView(headerBinding.root)
+                if (headerBinding.root.parent == null) {
+                    addHeaderView(headerBinding.root)
+                }
                 setNewData(goodsList)
                 setOnItemClickListener { _, _, position ->
                     getItem(position)?.let { goodsBean ->
