@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.pelroto.baselibrary.utils.clickEnable
 
 // 保存图片
-class GoodsDetailsClickListener5(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
+class GoodsDetailsSaveImageClickListener(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         if (viewToBeClicked.clickEnable()) {
             (viewToBeClicked as TextView).also {

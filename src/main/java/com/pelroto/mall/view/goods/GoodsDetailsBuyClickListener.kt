@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.pelroto.baselibrary.utils.clickEnable
 
 // 立即购买
-class GoodsDetailsClickListener8(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
+class GoodsDetailsBuyClickListener(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         if (viewToBeClicked.clickEnable()) {
             (viewToBeClicked as TextView).also {

@@ -5,13 +5,14 @@ import android.widget.TextView
 
 import com.pelroto.baselibrary.utils.clickEnable
 
-// 分享
-class GoodsDetailsClickListener4(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
+// 复制
+class GoodsDetailsCopyClickListener(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         if (viewToBeClicked.clickEnable()) {
             (viewToBeClicked as TextView).also {
-                // Same action as GoodsDetailsClickListener9; both call share with no arguments.
-                activity.share()
+                // copy returns a Boolean that is ignored here; GoodsDetailsCopyCallback acts on
+                // it.
+                activity.copy()
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.pelroto.baselibrary.utils.clickEnable
 
 // 返回
-class GoodsDetailsClickListener2(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
+class GoodsDetailsBackClickListener(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The cast throws unless the bound view is an AppCompatImageView.
         if (viewToBeClicked.clickEnable()) {

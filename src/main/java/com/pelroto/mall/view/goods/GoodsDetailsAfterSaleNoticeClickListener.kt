@@ -8,7 +8,7 @@ import com.pelroto.baselibrary.utils.clickEnable
 import com.pelroto.baselibrary.widget.AdjustImageView
 
 // 售后须知
-class GoodsDetailsClickListener10(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
+class GoodsDetailsAfterSaleNoticeClickListener(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         if (viewToBeClicked.clickEnable()) {
             (viewToBeClicked as AdjustImageView).also {

@@ -5,14 +5,13 @@ import android.widget.TextView
 
 import com.pelroto.baselibrary.utils.clickEnable
 
-// 复制
-class GoodsDetailsClickListener3(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
+// 分享
+class GoodsDetailsShareClickListener(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         if (viewToBeClicked.clickEnable()) {
             (viewToBeClicked as TextView).also {
-                // copy returns a Boolean that is ignored here; GoodsDetailsCopyCallback acts on
-                // it.
-                activity.copy()
+                // Identical to GoodsDetailsHeaderShareClickListener; both call share with no arguments.
+                activity.share()
             }
         }
     }

@@ -8,7 +8,7 @@ import com.pelroto.baselibrary.utils.clickEnable
 import com.pelroto.mall.view.main.MainActivity
 
 // 首页
-class GoodsDetailsClickListener1(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
+class GoodsDetailsHomeClickListener(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Runs only when clickEnable allows it; the cast below throws unless the bound view is a
         // TextView.

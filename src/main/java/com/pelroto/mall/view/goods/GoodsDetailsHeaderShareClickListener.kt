@@ -6,11 +6,11 @@ import android.widget.TextView
 import com.pelroto.baselibrary.utils.clickEnable
 
 // 分享
-class GoodsDetailsClickListener9(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
+class GoodsDetailsHeaderShareClickListener(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         if (viewToBeClicked.clickEnable()) {
             (viewToBeClicked as TextView).also {
-                // Identical to GoodsDetailsClickListener4; both call share with no arguments.
+                // Same action as GoodsDetailsShareClickListener; both call share with no arguments.
                 activity.share()
             }
         }

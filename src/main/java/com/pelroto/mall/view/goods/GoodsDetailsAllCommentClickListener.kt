@@ -8,7 +8,7 @@ import com.pelroto.baselibrary.utils.clickEnable
 import com.pelroto.mall.view.comment.goods.GoodsCommentActivity
 
 //查看全部评论
-class GoodsDetailsClickListener7(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
+class GoodsDetailsAllCommentClickListener(private val viewToBeClicked : View, private val activity: GoodsDetailsActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         if (viewToBeClicked.clickEnable()) {
             (viewToBeClicked as TextView).also {
