@@ -12,6 +12,7 @@ import com.pelroto.mall.view.main.MainActivity
 import com.pelroto.mall.view.main.home.HomeCategoryFragment
 import com.pelroto.mall.view.search.SearchActivity
 import com.pelroto.mall.view.web.WebActivity
+import mallserver.MallServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,6 +64,25 @@ class MainScreenTest : HomeTestSupport() {
         val offline = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("the cached feed and the error") { feed(offline).size == 10 && toast() != null }
         assertEquals("碎花雪纺连衣裙", feed(offline)[0])
+    }
+
+    @Test
+    fun aLoadMoreThatFailsOnTheNetworkAsksForTheSamePageAgain() {
+        val own = MallServer.start(0)
+        MallApplication.instant.bateUrl = own.url()
+        val main = main()
+        val home = recommend(main)
+        waitFor("the two banners") { home.headerBinding.banner.realCount == 2 }
+        own.stop()
+        home.onLoadMore(home.binding.refreshView)
+        waitFor("the network error") { toast() != null }
+        val again = MallServer.start(own.port())
+        try {
+            home.onLoadMore(home.binding.refreshView)
+            waitFor("the second page") { feed(main).size == 12 }
+        } finally {
+            again.stop()
+        }
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.net.ServerSocket
 import java.util.Calendar
 
 /** Jobs 35–38: cash and diamond earnings with their statements, withdrawing cash, withdrawal records. */
@@ -273,6 +274,19 @@ class ProfitWithdrawalTest : MineSupport() {
         } finally {
             synchronized(store) { config.putAll(saved) }
         }
+    }
+
+    @Test
+    fun anAmountConfirmedWhileTheBalanceFailedToLoadIsRefused() {
+        val main = openMine(phone)
+        click(mine(main)!!.requireView(), R.id.iv_withdrawal)
+        waitFor("the withdrawal screen") { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = started(main, WithdrawalActivity::class.java).apply { removeExtra("asset") }
+        MallApplication.instant.bateUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/"
+        val screen = launch<WithdrawalActivity>(intent)
+        waitFor("the failed balance request") { ShadowToast.getTextOfLatestToast() != null }
+        confirm(screen, "100")
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
