@@ -24,22 +24,17 @@ class OrderDetailsViewModel : OrderActionViewModel() {
             return
         }
         timer?.cancel()
-        timer = null
-        if (timer == null) {
-            // Rebuilt on each call with the given duration; any earlier timer is cancelled first.
-            timer = object : CountDownTimer(time, 1000) {
-                override fun onTick(millisUntilFinished: Long) {
-                    // Whole seconds left, rounded down: 5500 ms gives 5.
-                    cuntDownNum.value = (millisUntilFinished/1000).toInt()
-                }
-
-                override fun onFinish() {
-                    // -1 marks the end, apart from the 0 of a too-short time.
-                    cuntDownNum.value = -1
-                }
+        // Rebuilt on each call with the given duration; any earlier timer is cancelled first.
+        timer = object : CountDownTimer(time, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                // Whole seconds left, rounded down: 5500 ms gives 5.
+                cuntDownNum.value = (millisUntilFinished/1000).toInt()
             }
-        }else {
-            timer?.cancel()
+
+            override fun onFinish() {
+                // -1 marks the end, apart from the 0 of a too-short time.
+                cuntDownNum.value = -1
+            }
         }
         timer?.start()
     }
