@@ -1,6 +1,7 @@
 package com.pelroto.mall.mine
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -186,12 +187,14 @@ class ProfitWithdrawalTest : MineSupport() {
         waitFor("the diamond bill of ${months[0]}") { rows(billScreen.window.decorView) == earnings("settled", 3, 4, 5, month = months[0]).size }
     }
 
-    /** Taps withdraw on Mine until the withdrawal screen is started, and starts it. */
-    private fun openWithdrawal(main: MainActivity): WithdrawalActivity {
+    /** Taps withdraw on Mine until the withdrawal screen is started, and returns its intent. */
+    private fun withdrawalIntent(main: MainActivity): Intent {
         click(mine(main)!!.requireView(), R.id.iv_withdrawal)
         waitFor("the withdrawal screen") { shadowOf(main).peekNextStartedActivity() != null }
-        return launch(started(main, WithdrawalActivity::class.java))
+        return started(main, WithdrawalActivity::class.java)
     }
+
+    private fun openWithdrawal(main: MainActivity): WithdrawalActivity = launch(withdrawalIntent(main))
 
     private fun confirm(screen: WithdrawalActivity, amount: String) {
         screen.findViewById<EditText>(R.id.edt_money).setText(amount)
@@ -279,9 +282,7 @@ class ProfitWithdrawalTest : MineSupport() {
     @Test
     fun anAmountConfirmedWhileTheBalanceFailedToLoadIsRefused() {
         val main = openMine(phone)
-        click(mine(main)!!.requireView(), R.id.iv_withdrawal)
-        waitFor("the withdrawal screen") { shadowOf(main).peekNextStartedActivity() != null }
-        val intent = started(main, WithdrawalActivity::class.java).apply { removeExtra("asset") }
+        val intent = withdrawalIntent(main).apply { removeExtra("asset") }
         MallApplication.instant.bateUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/"
         val screen = launch<WithdrawalActivity>(intent)
         waitFor("the failed balance request") { ShadowToast.getTextOfLatestToast() != null }
@@ -292,10 +293,8 @@ class ProfitWithdrawalTest : MineSupport() {
     @Test
     fun feesFollowTheLevelAndTheAmount() {
         val main = openMine(phone)
-        click(mine(main)!!.requireView(), R.id.iv_withdrawal)
-        waitFor("the withdrawal screen") { shadowOf(main).peekNextStartedActivity() != null }
         // A large balance, so that every fee tier can be reached.
-        val screen = launch<WithdrawalActivity>(started(main, WithdrawalActivity::class.java).putExtra("asset", "100000000"))
+        val screen = launch<WithdrawalActivity>(withdrawalIntent(main).putExtra("asset", "100000000"))
         val users = ViewModelProvider(MallApplication.instant)[AppViewModel::class.java].userInfoLiveData
         fun asLevel(level: Int) { users.value = users.value!!.copy(level = level) }
 
