@@ -29,10 +29,8 @@ abstract class OSSActivity<VM : ApiViewModel> : BaseVMActivity<VM>() {
     }
 
     private var ossBucketName: String? = null
-    private var uri: Uri? = null
-    private var onProgress: ((String) -> Unit)? = null
-    private var onSuccess: ((String) -> Unit)? = null
-    private var onFailed: (() -> Unit)? = null
+    // Uploads that wait for a token, each run once when one arrives.
+    private val waitingUploads = mutableListOf<() -> Unit>()
 
     //回收
     private var task: OSSAsyncTask<*>? = null
@@ -73,17 +71,21 @@ abstract class OSSActivity<VM : ApiViewModel> : BaseVMActivity<VM>() {
                             MallApplication.instant.oss?.updateCredentialProvider(provider)
                         }
                     }
-                    // When an upload was waiting, loading stays visible and that upload is resumed
-                    // with the new client.
-                    if (uri == null) {
+                    // When uploads were waiting, loading stays visible and they are resumed with the
+                    // new client.
+                    if (waitingUploads.isEmpty()) {
                         hideLoading()
                     } else {
                         // 取得凭证后继续之前等待的上传
-                        upLoadFile(uri!!, onProgress!!, onSuccess!!, onFailed!!)
+                        val waiting = waitingUploads.toList()
+                        waitingUploads.clear()
+                        waiting.forEach { it() }
                     }
                 }
 
                 override fun onError(data: OSSTokenBean?, msg: String?) {
+                    // The waiting uploads are dropped, so a retry does not send them twice.
+                    waitingUploads.clear()
                     hideLoading()
                     showToast(msg)
                 }
@@ -164,13 +166,9 @@ abstract class OSSActivity<VM : ApiViewModel> : BaseVMActivity<VM>() {
         onSuccess: (s: String) -> Unit,
         onFailed: () -> Unit
     ) {
-        // Without a client, this upload waits for a token. Only one upload can wait: a second call
-        // before the token arrives replaces the stored uri and callbacks.
+        // Without a client, this upload waits for a token.
         if (MallApplication.instant.oss == null) {
-            this.uri = uri
-            this.onProgress = onProgress
-            this.onSuccess = onSuccess
-            this.onFailed = onFailed
+            waitingUploads.add { upLoadFile(uri, onProgress, onSuccess, onFailed) }
             ossViewModel.getOSSToken()
             return
         }

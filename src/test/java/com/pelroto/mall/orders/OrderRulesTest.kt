@@ -17,6 +17,7 @@ import com.pelroto.mall.view.order.RefundActivity
 import com.pelroto.mall.view.order.ReturnGoodsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -152,6 +153,27 @@ class OrderRulesTest : OrderTestBase() {
         waitForToast("评论成功")
         val saved = synchronized(server.store()) { server.store().comments.single { it.orderNum == num } }
         assertEquals(listOf(1, 5), listOf(saved.evaluate, saved.star))
+    }
+
+    @Test
+    fun photosAddedWhileTheUploadTokenWasRefusedAreEachSentOnce() {
+        loginAs(buyer)
+        val num = order(buyer, 401, 600)
+        val oss = store { config.oss.also { config.oss = null } }
+        try {
+            current = Robolectric.buildActivity(ReturnGoodsActivity::class.java, Intent().putExtra("data", bean(401, 600).copy(orderNum = num))).setup().get()
+            await("the token refused") { toast()?.startsWith("服务器错误") == true }
+        } finally {
+            store { config.oss = oss }
+        }
+        addPhoto()
+        addPhoto()
+        current.findViewById<EditText>(R.id.edt_reason).setText("破损")
+        press(R.id.tv_confirm)
+        waitForToast("您已提交申请退货!等待商家处理...")
+        val photos = stored(num).photograph.split(",")
+        assertEquals(2, photos.filter { it.isNotEmpty() }.distinct().size)
+        synchronized(server.store()) { photos.forEach { url -> assertTrue(url, server.store().objects.keys.any { url.endsWith(it) }) } }
     }
 
     @Test
