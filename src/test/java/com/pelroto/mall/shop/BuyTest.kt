@@ -84,6 +84,19 @@ class BuyTest : ShopSupport() {
     }
 
     @Test
+    fun theNoAddressDialogOutlivesARecreatedCheckout() {
+        val main = main("13800000005").get()
+        store { addresses.removeIf { it.userId == MallApplication.instant.userId } }
+        val buyScreen = checkout(main, "碎花雪纺连衣裙", "S 碎花蓝")
+        click(buyScreen.get(), R.id.tv_pay)
+        waitShown("您还没有收货地址")
+        buyScreen.recreate()
+        waitShown("您还没有收货地址")
+        tap("添加地址")
+        assertEquals(buyScreen.get().REQUEST_ADD, shadowOf(buyScreen.get()).nextStartedActivityForResult.requestCode)
+    }
+
+    @Test
     fun totalFollowsLevelAndQuantityWithinTheBuyableQuantity() {
         // 商务免烫衬衫: 199.00, VIP 169.00, at most 2 an order.
         val main = main("13800000003").get()

@@ -1,5 +1,6 @@
 package com.pelroto.mall.shop
 
+import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Jobs 21 and 22: redeeming goods with diamonds, and the VIP zone with its membership pack. */
@@ -139,5 +141,23 @@ class ZonesTest : ShopSupport() {
         assertEquals(View.GONE, zone.findViewById<View>(R.id.cl_open).visibility)
         val reward = store { goods.getValue("201").rolePromotionEarnings.getValue("6") }
         assertEquals(java.math.BigDecimal(reward).setScale(2).toPlainString(), zone.findViewById<android.widget.TextView>(R.id.tv_share_reward).text.toString())
+    }
+
+    @Test
+    fun thePackDialogsOutliveARecreatedScreen() {
+        loginAs("13800000004")
+        val screen = Robolectric.buildActivity(VipGoodsDetailsActivity::class.java,
+            Intent(MallApplication.instant, VipGoodsDetailsActivity::class.java).putExtra("id", "201")).setup()
+        waitFor("the pack") { text(screen.get(), R.id.tv_open) == "399.00元开通会员" }
+        val address = "广东省 广州市 天河区 天河路200号"
+        click(screen.get(), R.id.tv_open)
+        waitShown(address)
+        // The rebuilt dialogs have no callbacks and close; the screen offers its addresses again.
+        screen.recreate()
+        waitFor("one address dialog") { screenTexts().count { it == address } == 1 }
+        tap("确定")
+        waitShown("会员大礼包实付金额：399.00元")
+        screen.recreate()
+        waitFor("the pay dialog closed") { !screenTexts().contains("微信支付") && screenTexts().count { it == address } == 1 }
     }
 }

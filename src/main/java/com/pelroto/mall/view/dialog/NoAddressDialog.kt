@@ -1,13 +1,26 @@
 package com.pelroto.mall.view.dialog
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import com.pelroto.baselibrary.base.BaseDialogFragment
 import com.pelroto.baselibrary.utils.clickEnable
 import com.pelroto.mall.R
 import com.pelroto.mall.view.address.AddAddressActivity
 
-class NoAddressDialog(val requestCode:Int) : BaseDialogFragment() {
+/**
+ * Bundle key for the request code. It lives in arguments, so it comes back when the fragment is
+ * recreated.
+ */
+private const val ARG_PARAM1 = "param1"
+
+class NoAddressDialog() : BaseDialogFragment() {
+    constructor(requestCode: Int) : this() {
+        arguments = Bundle().apply { putInt(ARG_PARAM1, requestCode) }
+    }
+
+    val requestCode: Int get() = arguments?.getInt(ARG_PARAM1) ?: 0
+
     override fun initView(view: View) {
         val addAddress = view.findViewById<View>(R.id.tv_add_address)
         // clickEnable() drops repeated clicks within the delay stored under triggerDelayKey

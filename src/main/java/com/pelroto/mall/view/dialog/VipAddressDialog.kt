@@ -1,6 +1,7 @@
 package com.pelroto.mall.view.dialog
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -13,13 +14,26 @@ import com.pelroto.mall.databinding.DialogVipAddressBinding
 import com.pelroto.mall.view.address.AddressActivity
 
 /**
+ * Bundle key for the address list. It lives in arguments, so it comes back when the fragment is
+ * recreated.
+ */
+private const val ARG_PARAM1 = "param1"
+
+/**
  * Shows addressList as a single-choice list and hands the chosen address id to confirmClick. The
  * list is fixed when the dialog is built.
  */
-class VipAddressDialog(val addressList: List<AddressBean>) : BaseDialogFragment() {
+class VipAddressDialog() : BaseDialogFragment() {
+    constructor(addressList: List<AddressBean>) : this() {
+        arguments = Bundle().apply { putParcelableArrayList(ARG_PARAM1, ArrayList(addressList)) }
+    }
+
+    val addressList: List<AddressBean>
+        get() = arguments?.getParcelableArrayList<AddressBean>(ARG_PARAM1).orEmpty()
 
     private lateinit var binding: DialogVipAddressBinding
     val addressAdapter: VipAddressAdapter by lazy { VipAddressAdapter() }
+    // A dialog rebuilt by the fragment manager has no confirmClick, so it closes at once.
     var confirmClick: ((String) -> Unit)? = null
 
     override fun getLayoutResId(): Int {
@@ -32,6 +46,7 @@ class VipAddressDialog(val addressList: List<AddressBean>) : BaseDialogFragment(
 
     override fun initView(view: View) {
         binding = DialogVipAddressBinding.bind(view)
+        if (confirmClick == null) dismiss()
         binding.apply {
             // Each button ignores repeated clicks within 500 ms
             tvCancel.setTag(R.id.triggerDelayKey, 500L)

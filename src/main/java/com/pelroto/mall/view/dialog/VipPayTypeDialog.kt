@@ -1,5 +1,6 @@
 package com.pelroto.mall.view.dialog
 
+import android.os.Bundle
 import android.view.View
 import com.pelroto.baselibrary.R
 import com.pelroto.baselibrary.base.BaseBottomDialogFragment
@@ -9,14 +10,24 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 /**
+ * Bundle key for the price. It lives in arguments, so it comes back when the fragment is recreated.
+ */
+private const val ARG_PARAM1 = "param1"
+
+/**
  * 支付类型选择弹窗
  */
-class VipPayTypeDialog(val price: String?) : BaseBottomDialogFragment() {
+class VipPayTypeDialog() : BaseBottomDialogFragment() {
+    constructor(price: String?) : this() {
+        arguments = Bundle().apply { putString(ARG_PARAM1, price) }
+    }
+
+    val price: String? get() = arguments?.getString(ARG_PARAM1)
 
     private lateinit var binding: DialogVipPayTypeBinding
     /**
      * Callbacks live only in fields set through the setters. Unset ones are skipped and the dialog
-     * still closes.
+     * still closes. A dialog rebuilt by the fragment manager has none, so it closes at once.
      */
     private var wxClick: (() -> Unit)? = null
     private var aliClick: (() -> Unit)? = null
@@ -27,6 +38,7 @@ class VipPayTypeDialog(val price: String?) : BaseBottomDialogFragment() {
 
     override fun initView(view: View) {
         binding = DialogVipPayTypeBinding.bind(view)
+        if (wxClick == null && aliClick == null) dismiss()
         // A null or zero price shows "0.00". compareTo ignores scale, so "0.00" also counts as
         // zero. Other values are truncated to two places, so "12.345" becomes "12.34" and "5"
         // becomes "5.00". A non-numeric string makes BigDecimal throw.
