@@ -173,7 +173,7 @@ class OrderRulesTest : OrderTestBase() {
         waitForToast("您已提交申请退货!等待商家处理...")
         val photos = stored(num).photograph.split(",")
         assertEquals(2, photos.filter { it.isNotEmpty() }.distinct().size)
-        synchronized(server.store()) { photos.forEach { url -> assertTrue(url, server.store().objects.keys.any { url.endsWith(it) }) } }
+        store { photos.forEach { url -> assertTrue(url, objects.keys.any { url.endsWith(it) }) } }
     }
 
     @Test
