@@ -56,7 +56,7 @@ class ZonesTest : ShopSupport() {
             click(details, R.id.tv_buy)
             tap("立即兑换")
             val buy = follow(details, BuyActivity::class.java).get()
-            waitFor("the checkout") { text(buy, R.id.tv_diamond) == diamonds }
+            waitFor("the checkout and its address") { text(buy, R.id.tv_diamond) == diamonds && buy.addressBean != null }
             click(buy, R.id.tv_pay)
             waitShown("是否确认使用${diamonds}钻石进行商品兑换抵扣？")
             tap("确定")
